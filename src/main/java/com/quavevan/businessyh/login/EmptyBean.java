@@ -1,0 +1,4 @@
+package com.quavevan.businessyh.login;
+
+public class EmptyBean {
+}

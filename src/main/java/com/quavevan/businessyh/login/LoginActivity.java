@@ -111,6 +111,7 @@ public class LoginActivity extends BaseActivity {
     }
 
 
+    @OnClick(R.id.tv_wechat_login)
     public void wxLogin() {
         if (!MyApp.mWxApi.isWXAppInstalled()) {
             ToastUtils.showShort("您还未安装微信客户端");

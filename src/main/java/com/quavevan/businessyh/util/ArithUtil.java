@@ -1,0 +1,17 @@
+package com.quavevan.businessyh.util;
+
+import java.math.BigDecimal;
+
+/**
+ * Exact decimal addition and subtraction of doubles (e.g. 0.1 + 0.2 = 0.3).
+ */
+public class ArithUtil {
+
+    public static double add(double v1, double v2) {
+        return new BigDecimal(Double.toString(v1)).add(new BigDecimal(Double.toString(v2))).doubleValue();
+    }
+
+    public static double sub(double v1, double v2) {
+        return new BigDecimal(Double.toString(v1)).subtract(new BigDecimal(Double.toString(v2))).doubleValue();
+    }
+}

@@ -1,0 +1,136 @@
+package com.quavevan.businessyh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: one backend replacement for the whole run, the app pointed at it with
+ * server.root, activities built as the host builds them and destroyed after each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    protected static StubServer server;
+    private static final OkHttpClient http = new OkHttpClient();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        System.setProperty("server.root", "http://127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void destroyActivities() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = controllers.get(i);
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /** Starts the activity that the app asked for last, as the host would. */
+    protected <T extends Activity> T startNext(Class<T> cls) {
+        Intent intent = nextStarted();
+        if (intent == null || !cls.getName().equals(intent.getComponent().getClassName()))
+            fail("expected " + cls.getSimpleName() + " to be started, got " + intent);
+        return start(cls, intent);
+    }
+
+    protected Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Lets requests finish and their callbacks run on the main looper until the condition holds. */
+    protected void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not reached in 10 s");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected void waitForToast(String text) {
+        waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Calls the backend directly (for setup and for checking its state); returns the envelope. */
+    protected static JsonObject post(String path, String token, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        Request.Builder request = new Request.Builder()
+                .url("http://127.0.0.1:" + server.port() + path).post(form.build());
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = http.newCall(request.build()).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The last text the SMS stand-in "sent" to this phone. */
+    protected static String lastSms(String phone) {
+        List<String> log = server.smsLog();
+        for (int i = log.size() - 1; i >= 0; i--) if (log.get(i).contains(phone)) return log.get(i);
+        return null;
+    }
+
+    /** Registers the phone on the backend and logs in as the app does; returns the login data. */
+    protected static JsonObject registerAndLogin(String phone) {
+        post("/index/register", null, "phone", phone);
+        String sms = lastSms(phone);
+        String password = sms.replaceAll(".*?(\\d{6})\\D*$", "$1");
+        JsonObject data = post("/login", null, "userPhone", phone, "password", password).getAsJsonObject("data");
+        SPUtils.getInstance().put("sp_islogin", "Y");
+        SPUtils.getInstance().put("userId", data.get("userId").getAsString());
+        SPUtils.getInstance().put("token", data.get("token").getAsString());
+        SPUtils.getInstance().put("shopid", data.get("shopId").getAsString());
+        SPUtils.getInstance().put("merchantType", data.get("merchantType").getAsString());
+        data.addProperty("password", password);
+        return data;
+    }
+}

@@ -1,0 +1,29 @@
+package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Replacement for utilcode's ToastUtils (the served utilcode is built on AndroidX, so it is
+ * replaced): a short Toast on the app context, shown on the main thread.
+ */
+public final class ToastUtils {
+
+    private ToastUtils() {
+    }
+
+    public static void showShort(final CharSequence text) {
+        Runnable show = new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
+            }
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            show.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(show);
+        }
+    }
+}

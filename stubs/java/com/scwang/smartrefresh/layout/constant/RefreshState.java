@@ -1,0 +1,7 @@
+// Replacement for SmartRefreshLayout's RefreshState, which isn't served: the states a refresh goes
+// through.
+package com.scwang.smartrefresh.layout.constant;
+
+public enum RefreshState {
+    None, PullDownToRefresh, ReleaseToRefresh, Refreshing, RefreshFinish
+}

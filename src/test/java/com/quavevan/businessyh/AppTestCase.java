@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ public abstract class AppTestCase {
             server = StubServer.start(0);
         }
         System.setProperty("server.root", "http://127.0.0.1:" + server.port());
+    }
+
+    @Before
+    public void clearPreferences() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).edit().clear().commit();
     }
 
     @After
@@ -123,7 +129,20 @@ public abstract class AppTestCase {
     protected static JsonObject registerAndLogin(String phone) {
         post("/index/register", null, "phone", phone);
         String sms = lastSms(phone);
-        String password = sms.replaceAll(".*?(\\d{6})\\D*$", "$1");
+        return login(phone, sms.substring(sms.length() - 6));
+    }
+
+    /** A registered user who owns a new shop of category "1" near the seed's shops. */
+    protected static JsonObject registerMerchant(String phone) {
+        JsonObject user = registerAndLogin(phone);
+        post("/shop/addShop", user.get("token").getAsString(), "userId", user.get("userId").getAsString(),
+                "shopName", "店" + phone, "shopPhone", phone, "shopType", "1", "shopAddress", "测试路1号",
+                "lng", "113.3245", "lat", "23.1200");
+        return login(phone, user.get("password").getAsString());
+    }
+
+    /** Logs in on the backend and writes the SharedPreferences keys the app's login writes. */
+    protected static JsonObject login(String phone, String password) {
         JsonObject data = post("/login", null, "userPhone", phone, "password", password).getAsJsonObject("data");
         SPUtils.getInstance().put("sp_islogin", "Y");
         SPUtils.getInstance().put("userId", data.get("userId").getAsString());

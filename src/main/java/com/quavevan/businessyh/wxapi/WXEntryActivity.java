@@ -59,7 +59,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         String code = ((SendAuth.Resp) baseResp).code;
                         LogUtils.d("code = " + code);
 
-                        getOpenId(code);
+                        getWechatOpenId(code);
                         break;
                     case RETURN_MSG_TYPE_SHARE:
                         ToastUtils.showShort("微信分享成功");

@@ -241,7 +241,7 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
     public void onRefresh() {
 
         mPage = 1;
-        // Refresh counts the first page as 10 items. Load more compares this against TOTAL_COUNTER
+        // Counts 10 items until the list arrives. Load more compares this against TOTAL_COUNTER
         // to decide whether to keep paging.
         mCurrentCounter = 10;
 
@@ -260,6 +260,8 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                             // TOTAL_COUNTER is static, so every instance shares this count, and
                             // each successful refresh replaces the starting value of 20.
                             TOTAL_COUNTER = response.body().data.size();
+                            // The server sends all goods in one list, so all are shown.
+                            mCurrentCounter = TOTAL_COUNTER;
                             mPage = 2;
                             mAdapter.setNewData(data);
 

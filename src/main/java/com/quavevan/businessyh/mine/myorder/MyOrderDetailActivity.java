@@ -106,7 +106,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                         shopBean = response.body().data;
                         if (shopBean != null) {
                             tvName.setText(shopBean.getShopInfo().getShopName());
-                            ImageLoaderUtil.LoadImage(MyOrderDetailActivity.this, shopBean.getShopInfo().getShopImg(),
+                            ImageLoaderUtil.LoadImage(MyOrderDetailActivity.this, "https://api.shop.example:8081" + shopBean.getShopInfo().getShopImg(),
                                     ivLogo);
                         }
                     }

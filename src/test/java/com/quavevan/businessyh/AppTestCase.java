@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.lzy.okgo.OkGo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -56,6 +57,8 @@ public abstract class AppTestCase {
 
     @After
     public void destroyActivities() {
+        // Replies still on their way would otherwise reach screens that are already destroyed.
+        waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> c = controllers.get(i);
             if (!c.get().isDestroyed()) c.pause().stop().destroy();

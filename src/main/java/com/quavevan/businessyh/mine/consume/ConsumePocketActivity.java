@@ -112,8 +112,7 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
         // compares this against TOTAL_COUNTER.
         mCurrentCounter = 10;
         String userId = SPUtils.getInstance().getString("userId", "");
-        // Page 1 comes from this endpoint. Later pages are requested from selShopGross in
-        // onLoadMoreRequested.
+        // Page 1 comes from this endpoint, and so do the later pages in onLoadMoreRequested.
         OkGo.<BaseResponse<ConsumePocketBean>>post("https://api.shop.example:8081/user/selUserHBGross")
                 .params("current", mPage)
                 .params("size", 10)
@@ -165,7 +164,7 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onLoadMoreRequested() {
         String userId = SPUtils.getInstance().getString("userId", "");
-        OkGo.<BaseResponse<ConsumePocketBean>>post("https://api.shop.example:8081/user/selShopGross")
+        OkGo.<BaseResponse<ConsumePocketBean>>post("https://api.shop.example:8081/user/selUserHBGross")
                 .params("current", mPage)
                 .params("size", 10)
                 .params("userId", userId)

@@ -14,7 +14,6 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static OkGo instance;
 
-    private Application context;
     private OkHttpClient okHttpClient;
 
     public static synchronized OkGo getInstance() {
@@ -33,7 +32,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

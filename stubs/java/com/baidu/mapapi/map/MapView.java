@@ -20,10 +20,6 @@ public class MapView extends View {
     private final List<String> mMarkerTitles = new ArrayList<>();
     private OnMapStatusChangeListener mListener;
 
-    public MapView(Context context) {
-        this(context, null);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -52,10 +48,6 @@ public class MapView extends View {
 
     public double getCenterLatitude() {
         return mLatitude;
-    }
-
-    public double getCenterLongitude() {
-        return mLongitude;
     }
 
     public void addMarker(double latitude, double longitude, String title) {

@@ -28,16 +28,16 @@ import com.bilibili.boxing.model.entity.impl.ImageMedia;
 import com.bilibili.boxing_impl.R;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 public class BoxingActivity extends Activity implements AdapterView.OnItemClickListener {
 
@@ -138,20 +138,8 @@ public class BoxingActivity extends Activity implements AdapterView.OnItemClickL
         if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
             throw new IOException("cannot create " + dir);
         }
-        InputStream in = new FileInputStream(from);
-        try {
-            OutputStream out = new FileOutputStream(to);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+        try (Source in = Okio.source(from); BufferedSink out = Okio.buffer(Okio.sink(to))) {
+            out.writeAll(in);
         }
     }
 }

@@ -1,12 +1,8 @@
 package com.lzy.okgo.model;
 
 /**
- * Replacement for OkGo's Progress (the library isn't served): how far a download has come.
+ * Replacement for OkGo's Progress (the library isn't served): the type of AbsCallback.downloadProgress,
+ * which the app overrides and whose values it doesn't read, so it carries none.
  */
 public class Progress {
-    public String filePath;
-    public long currentSize;
-    /** -1 when the server sends no length. */
-    public long totalSize;
-    public float fraction;
 }

@@ -1,7 +1,7 @@
 // Replacement for SmartRefreshLayout, which isn't served: a vertical layout around one content view.
 // autoRefresh() shows the refresh header above the content, takes it through the refresh states and
-// calls the OnRefreshListener; finishRefresh() ends that. When the content is a RecyclerView, showing
-// its last item (by scrolling or after a layout) calls the OnLoadMoreListener once per load.
+// calls the OnRefreshListener; finishRefresh() ends that. When the content is a RecyclerView, scrolling
+// down to its last item calls the OnLoadMoreListener once per load.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -58,10 +58,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             mLoadMoreListener.onLoadMore(SmartRefreshLayout.this);
         }
     };
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);

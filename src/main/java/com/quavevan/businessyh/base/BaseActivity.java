@@ -136,9 +136,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBase,
 
     @Override
     protected void onDestroy() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
-            mLoadingDialog.dismiss();
-        }
+        hideLoadingDialog();
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }

@@ -15,11 +15,6 @@ import android.view.MotionEvent;
 public class ClearableEditText extends AppCompatEditText {
     private Drawable mClearDrawable;
 
-    public ClearableEditText(Context context) {
-        super(context);
-        init();
-    }
-
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

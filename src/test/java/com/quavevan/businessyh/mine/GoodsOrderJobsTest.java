@@ -50,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Goods, orders and the screens nothing opened (issue #9). */
 public class GoodsOrderJobsTest extends AppTestCase {
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private static byte[] image() throws Exception {
         try (InputStream in = GoodsOrderJobsTest.class.getClassLoader().getResourceAsStream("stubserver/images/goods.png")) {
@@ -63,7 +64,7 @@ public class GoodsOrderJobsTest extends AppTestCase {
                 .addFormDataPart("shopId", merchant.get("shopId").getAsString())
                 .addFormDataPart("goodsName", name).addFormDataPart("goodsPrice", price)
                 .addFormDataPart("goodsImg", "g.png", RequestBody.create(MediaType.parse("image/png"), image())).build();
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/shop/addOrUpdateGoods")
+        HTTP.newCall(new Request.Builder().url("http://127.0.0.1:" + server.port() + "/shop/addOrUpdateGoods")
                 .header("Authorization", "Bearer " + merchant.get("token").getAsString()).post(body).build()).execute().close();
     }
 

@@ -395,7 +395,7 @@ public class MineJobsTest extends AppTestCase {
         MineFragment mine = mineTab();
         for (View v : new View[]{mine.tvLianxi, mine.tvKefu, mine.tvTousu}) {
             click(v);
-                Intent dial = nextStarted();
+            Intent dial = nextStarted();
             assertEquals(Intent.ACTION_DIAL + " tel:4000000000", dial.getAction() + " " + dial.getDataString());
         }
         click(mine.getView().findViewById(R.id.tv_version));

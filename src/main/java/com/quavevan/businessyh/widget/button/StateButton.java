@@ -16,29 +16,14 @@ public class StateButton extends AppCompatButton {
     private final GradientDrawable mPressed = new GradientDrawable();
     private final int mStrokeWidth;
 
-    public StateButton(Context context) {
-        super(context);
-        mStrokeWidth = init();
-    }
-
     public StateButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mStrokeWidth = init();
-    }
-
-    public StateButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        mStrokeWidth = init();
-    }
-
-    /** Fills the two state drawables; returns the stroke width (1dp). */
-    private int init() {
         float density = getResources().getDisplayMetrics().density;
         mNormal.setColor(Color.WHITE);
         mNormal.setCornerRadius(4 * density);
         mPressed.setColor(Color.parseColor("#E0E0E0"));
         mPressed.setCornerRadius(4 * density);
-        return Math.max(1, Math.round(density));
+        mStrokeWidth = Math.max(1, Math.round(density)); // 1dp
     }
 
     public void setNormalStrokeColor(int color) {

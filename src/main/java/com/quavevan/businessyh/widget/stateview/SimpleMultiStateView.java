@@ -14,10 +14,6 @@ import android.widget.TextView;
 public class SimpleMultiStateView extends FrameLayout {
     private TextView mEmptyView;
 
-    public SimpleMultiStateView(Context context) {
-        super(context);
-    }
-
     public SimpleMultiStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,6 +3,10 @@ package com.quavevan.businessyh;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
@@ -105,6 +109,29 @@ public abstract class AppTestCase {
 
     protected void waitForToast(String text) {
         waitUntil(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks, then lets the main looper run so that ButterKnife's debouncing takes the next click. */
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        waitUntil(() -> true);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the view's TextViews, in order, one a line. */
+    protected static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        return out.toString();
     }
 
     /** Calls the backend directly (for setup and for checking its state); returns the envelope. */

@@ -1,12 +1,10 @@
 package com.quavevan.businessyh.login;
 
-import android.app.Activity;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
@@ -195,15 +193,5 @@ public class SignInJobsTest extends AppTestCase {
             }
         }, args);
         return nextStarted().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
-    }
-
-    private void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** Clicks the view, then lets the main looper run so that ButterKnife takes the next click. */
-    private void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        waitUntil(() -> true);
     }
 }

@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -68,29 +67,11 @@ public class MineJobsTest extends AppTestCase {
         waitUntil(() -> true);
     }
 
-    private void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static List<View> views(View view) {
         List<View> all = new ArrayList<>(Collections.singletonList(view));
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.addAll(views(((ViewGroup) view).getChildAt(i)));
         return all;
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        for (View v : views(view)) if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
-        return out.toString();
     }
 
     private static String screen(Activity activity) {

@@ -151,10 +151,6 @@ public class PayJobsTest extends AppTestCase {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", shopId).putExtra("name", "店");
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps a packet row and returns the edit dialog it opens. */
     private Dialog packetDialog(Activity pay, int row) {
         waitUntil(() -> true);

@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment
                         ImageLoaderUtil.LoadImage(getActivity(),imageMedia.getCompressPath(),ivAvatar);
                         ToastUtils.showShort( "头像上传成功" );
                     } else {
-                        ToastUtils.showShort(response.getException().getMessage());
+                        ToastUtils.showShort(jsonObject.optString("message"));
                     }
 
                 } catch (Exception e) {

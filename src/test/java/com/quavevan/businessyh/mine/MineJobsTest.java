@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.JsonObject;
 import com.quavevan.businessyh.AppTestCase;
 import com.quavevan.businessyh.MainActivity;
@@ -151,12 +152,7 @@ public class MineJobsTest extends AppTestCase {
         try (FileOutputStream out = new FileOutputStream(new File(dcim, "avatar.png"))) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        click(mine.ivAvatar);
-        Intent pick = nextStarted();
-        BoxingActivity picker = start(BoxingActivity.class, pick);
-        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(mine.getActivity()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pickAvatar(mine);
         waitForToast("头像上传成功");
         String avatar = call(user, "/user/personal").get("avatar").getAsString();
         assertTrue(avatar, avatar.startsWith("/upload/") && avatar.endsWith(".jpg"));
@@ -165,6 +161,21 @@ public class MineJobsTest extends AppTestCase {
         Bitmap shown = ((BitmapDrawable) again.ivAvatar.getDrawable()).getBitmap();
         int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
         assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) > 200);
+
+        // a refused upload shows the server's message
+        SPUtils.getInstance().put("userId", "0");
+        pickAvatar(again);
+        waitForToast("用户不存在");
+    }
+
+    /** Taps the avatar, picks the first image in the picker and hands the result back as the host would. */
+    private void pickAvatar(MineFragment mine) {
+        click(mine.ivAvatar);
+        Intent pick = nextStarted();
+        BoxingActivity picker = start(BoxingActivity.class, pick);
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(mine.getActivity()).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
     @Test

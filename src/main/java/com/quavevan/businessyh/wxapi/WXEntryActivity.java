@@ -75,6 +75,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 } else {
                     ToastUtils.showShort("登录失败");
                 }
+                finish();
                 break;
         }
     }

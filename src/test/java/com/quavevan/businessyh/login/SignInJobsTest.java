@@ -16,6 +16,7 @@ import com.quavevan.businessyh.mine.SwitchAccountActivity;
 import com.quavevan.businessyh.wxapi.BindingPhoneActivity;
 import com.quavevan.businessyh.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -84,6 +85,9 @@ public class SignInJobsTest extends AppTestCase {
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tv_wechat_login);
         waitForToast("您还未安装微信客户端");
+        WXEntryActivity cancelled = start(WXEntryActivity.class, wechatReply(null, BaseResp.ErrCode.ERR_USER_CANCEL));
+        waitForToast("登录失败");
+        assertTrue(cancelled.isFinishing());
 
         WXEntryActivity wx = start(WXEntryActivity.class, wechatReply("13800000041-wx"));
         waitUntil(wx::isFinishing);
@@ -176,8 +180,12 @@ public class SignInJobsTest extends AppTestCase {
 
     /** The intent WeChat starts WXEntryActivity with, carrying a SendAuth reply with this code. */
     private Intent wechatReply(String code) {
+        return wechatReply(code, 0);
+    }
+
+    private Intent wechatReply(String code, int errCode) {
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = errCode;
         resp.code = code;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);

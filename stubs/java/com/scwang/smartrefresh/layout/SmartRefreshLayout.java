@@ -1,7 +1,9 @@
 // Replacement for SmartRefreshLayout, which isn't served: a vertical layout around one content view.
 // autoRefresh() shows the refresh header above the content, takes it through the refresh states and
-// calls the OnRefreshListener; finishRefresh() ends that. When the content is a RecyclerView, scrolling
-// down to its last item calls the OnLoadMoreListener once per load.
+// calls the OnRefreshListener; finishRefresh() ends that. A drag down that starts while the content can't
+// scroll further up is taken from the content and, released at least the header's height below where it
+// started, refreshes as autoRefresh() does; a shorter one refreshes nothing. When the content is a
+// RecyclerView, scrolling down to its last item calls the OnLoadMoreListener once per load.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,7 +11,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -32,6 +36,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     private OnLoadMoreListener mLoadMoreListener;
     private boolean mLoading;
     private boolean mNoMoreData;
+    private float mDownY;
 
     /** Ends the finished state once the header's delay is over: the header hides again. */
     private final Runnable mHideHeader = new Runnable() {
@@ -71,6 +76,25 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         if (content instanceof RecyclerView) {
             ((RecyclerView) content).addOnScrollListener(mScrollListener);
         }
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDownY = ev.getY();
+        }
+        // The content is the last child: the header, once set, is added before it.
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && ev.getY() - mDownY > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && !getChildAt(getChildCount() - 1).canScrollVertically(-1);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP && ev.getY() - mDownY >= mHeaderHeight) {
+            autoRefresh();
+        }
+        return true;
     }
 
     public void setOnRefreshListener(OnRefreshListener listener) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,7 +57,7 @@ public class HomeJobsTest extends AppTestCase {
 
     private HomeFragment startHome(String phone, String street) {
         registerAndLogin(phone);
-        System.setProperty("longitude", "113.3245");
+        System.setProperty("longitude", "113.3246");
         System.setProperty("latitude", "23.1200");
         if (street != null) System.setProperty("street", street);
         main = start(MainActivity.class);
@@ -122,7 +123,7 @@ public class HomeJobsTest extends AppTestCase {
         HomeFragment home = startHome("13900000001", "体育西路");
         Banner banner = (Banner) main.findViewById(R.id.banner);
         assertEquals("体育西路", ((TextView) main.findViewById(R.id.tv_location)).getText().toString());
-        List<String> nearest = serverIds("lng", "113.3245", "lat", "23.1200");
+        List<String> nearest = serverIds("lng", "113.3246", "lat", "23.1200");
         assertEquals(nearest.subList(0, 10), ids(shops(home)));
 
         while (!noMoreData(home.smartRefreshLayout)) {
@@ -132,10 +133,32 @@ public class HomeJobsTest extends AppTestCase {
         }
         assertEquals(nearest, ids(shops(home)));
 
+        // Pulled down while the list is scrolled down, or by less than the header's height: no refresh.
+        View header = home.smartRefreshLayout.getChildAt(0);
+        int pull = header.getLayoutParams().height;
+        drag(home.smartRefreshLayout, pull * 2);
+        assertEquals(View.GONE, header.getVisibility());
+        home.recyclerview.scrollBy(0, -100000);
+        drag(home.smartRefreshLayout, pull / 2);
+        assertEquals(View.GONE, header.getVisibility());
+
+        JsonObject owner = registerAndLogin("13900000008");
+        post("/shop/addShop", owner.get("token").getAsString(), "userId", owner.get("userId").getAsString(), "shopName", "新店",
+                "shopPhone", "13900000008", "shopType", "1", "shopAddress", "体育西路", "lng", "113.3246", "lat", "23.1200");
         banner.removeAllViews();
-        home.smartRefreshLayout.autoRefresh();
+        drag(home.smartRefreshLayout, pull + 10);
         waitUntil(() -> shops(home).size() == 10 && banner.getChildCount() == 2);
+        assertEquals("新店", shops(home).get(0).getShopName());
         assertFalse(noMoreData(home.smartRefreshLayout));
+    }
+
+    /** A finger put down near the top of the view and moved straight down by distance pixels. */
+    private static void drag(View view, int distance) {
+        long time = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 10; y < 10 + distance; y += 5)
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 100, 10 + distance, 0));
     }
 
     @Test
@@ -171,7 +194,7 @@ public class HomeJobsTest extends AppTestCase {
         ShopListAdapter adapter = (ShopListAdapter) list.getAdapter();
         waitUntil(() -> adapter.getData().size() == 10);
         waitUntil(() -> withText(cell(list, list.getAdapter().getItemCount() - 1), "没有更多数据") != null);
-        assertEquals(serverIds("shopType", "1", "lng", "113.3245", "lat", "23.1200"), ids(adapter.getData()));
+        assertEquals(serverIds("shopType", "1", "lng", "113.3246", "lat", "23.1200"), ids(adapter.getData()));
 
         cell(sorts, 2).performClick();
         RecyclerView empty = (RecyclerView) startNext(SortShopListActivity.class).findViewById(R.id.recyclerview);

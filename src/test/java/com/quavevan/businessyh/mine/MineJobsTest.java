@@ -195,7 +195,8 @@ public class MineJobsTest extends AppTestCase {
     @Test
     public void merchantEntrySavesAShopAndRefusesAMissingField() {
         JsonObject user = registerAndLogin("13600000005");
-        click(mineTab().tvBusinessGet);
+        MineFragment mine = mineTab();
+        click(mine.tvBusinessGet);
         MerchantEntryActivity entry = startNext(MerchantEntryActivity.class);
         type(entry, R.id.et_shop_name, "入驻小店");
         type(entry, R.id.et_shop_phone, "13600000005");
@@ -212,11 +213,14 @@ public class MineJobsTest extends AppTestCase {
         for (int i = 0; i < 6; i += 2) System.setProperty(fix[i], fix[i + 1]);
         try {
             position = start(ChoosePositionActivity.class, choose);
+            shadowOf(position).setCallingActivity(entry.getComponentName());
             waitUntil(() -> true);
         } finally {
             for (int i = 0; i < 6; i += 2) System.clearProperty(fix[i]);
         }
+        String homeLocation = text(mine.getActivity(), R.id.tv_location);
         click(position, R.id.btn_jump);
+        assertEquals(homeLocation, text(mine.getActivity(), R.id.tv_location));
         shadowOf(entry).receiveResult(choose, shadowOf(position).getResultCode(), shadowOf(position).getResultIntent());
         assertEquals("天河路1号", text(entry, R.id.tv_shop_address));
         click(entry, R.id.btn_submit);

@@ -23,8 +23,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Picks a point on the map. The first location fix centres the map and names the address; moving
- * the map chooses its centre, named by its coordinates. btnJump posts LatLngAddressEvent and returns
- * the point as "longitude", "latitude" and "address".
+ * the map chooses its centre, named by its coordinates. btnJump returns the point as "longitude",
+ * "latitude" and "address"; only when the screen was not started for a result (the home tab's own
+ * choice) does it also post LatLngAddressEvent, which moves the home tab's location.
  */
 public class ChoosePositionActivity extends BaseActivity {
 
@@ -62,7 +63,9 @@ public class ChoosePositionActivity extends BaseActivity {
                     ToastUtils.showShort("请选择位置");
                     return;
                 }
-                EventBus.getDefault().post(new LatLngAddressEvent(mChooseLon, mChooseLat, mAddress));
+                if (getCallingActivity() == null) {
+                    EventBus.getDefault().post(new LatLngAddressEvent(mChooseLon, mChooseLat, mAddress));
+                }
                 Intent intent = new Intent();
                 intent.putExtra("longitude", mChooseLon);
                 intent.putExtra("latitude", mChooseLat);

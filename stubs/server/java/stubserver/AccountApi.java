@@ -91,10 +91,19 @@ final class AccountApi {
         return phone;
     }
 
+    /** The phone's owner proves it with the last code sent to it; a code is used once. */
+    private void checkCode(StubServer.Req r, String phone) {
+        if (!r.p("code").equals(store.codes.get(phone))) {
+            throw refuse("验证码有误,请重试");
+        }
+        store.codes.remove(phone);
+    }
+
     private Object sendCode(StubServer.Req r) {
         String phone = phone(r, "phone");
         String code = store.digits(6);
         server.sendSms(phone, "您的验证码：" + code);
+        store.codes.put(phone, code);
         r.message = "验证码已发送";
         return map("code", code);
     }
@@ -116,6 +125,7 @@ final class AccountApi {
     /** "register, reset password": creates the account or gives it a new password, sent by SMS. */
     private Object register(StubServer.Req r) {
         String phone = phone(r, "phone");
+        checkCode(r, phone);
         Store.User u = store.byPhone(phone);
         r.message = u == null ? "注册成功,密码已通过短信发送" : "密码已重置,新密码已通过短信发送";
         newPassword(u == null ? newUser(phone, phone) : u);
@@ -125,6 +135,7 @@ final class AccountApi {
     private Object bindPhone(StubServer.Req r) {
         String phone = phone(r, "userPhone");
         String openId = r.need("openId", "缺少openId");
+        checkCode(r, phone);
         for (Store.User other : store.users.values()) {
             if (openId.equals(other.openId)) {
                 other.openId = "";

@@ -94,6 +94,7 @@ final class Store {
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> tokens = new HashMap<>();    // login token -> user id
     final Map<String, String> wxTokens = new HashMap<>();  // WeChat stand-in access token -> openid
+    final Map<String, String> codes = new HashMap<>();     // phone -> last SMS code sent, until it is used
     final Map<String, Order> orders = new LinkedHashMap<>();
     final List<Income> incomes = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();

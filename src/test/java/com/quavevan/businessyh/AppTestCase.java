@@ -3,6 +3,7 @@ package com.quavevan.businessyh;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -134,6 +137,45 @@ public abstract class AppTestCase {
         return out.toString();
     }
 
+    /** Requests for a page after the first (a "current" other than 1). */
+    protected static final Predicate<Request> LATER_PAGE = request -> {
+        if (!(request.body() instanceof FormBody)) return false;
+        FormBody form = (FormBody) request.body();
+        for (int i = 0; i < form.size(); i++)
+            if ("current".equals(form.name(i)) && !"1".equals(form.value(i))) return true;
+        return false;
+    };
+
+    /** Runs the step while the app's requests that match fail as on a broken network ("网络异常"). */
+    protected static void networkFails(Predicate<Request> failing, Runnable step) {
+        OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (failing.test(chain.request())) throw new IOException("网络异常");
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            step.run();
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
+        }
+    }
+
+    /** The list's last row, the load-more footer, brought into view: binding it asks for the next page. */
+    protected static TextView footer(RecyclerView list) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return (TextView) list.findViewHolderForAdapterPosition(last).itemView;
+    }
+
+    /** Brings the footer into view while the next page fails: it must say so, and a tap then asks again. */
+    protected void loadMoreFailsThenRetry(RecyclerView list) {
+        networkFails(LATER_PAGE, () -> waitUntil(() -> "加载失败,点击重试".contentEquals(footer(list).getText())));
+        footer(list).performClick();
+        footer(list);
+    }
+
     /** Calls the backend directly (for setup and for checking its state); returns the envelope. */
     protected static JsonObject post(String path, String token, String... keyValues) {
         FormBody.Builder form = new FormBody.Builder();
@@ -157,7 +199,8 @@ public abstract class AppTestCase {
 
     /** Registers the phone on the backend and logs in as the app does; returns the login data. */
     protected static JsonObject registerAndLogin(String phone) {
-        post("/index/register", null, "phone", phone);
+        String code = post("/index/sendCode", null, "phone", phone).getAsJsonObject("data").get("code").getAsString();
+        post("/index/register", null, "phone", phone, "code", code);
         String sms = lastSms(phone);
         return login(phone, sms.substring(sms.length() - 6));
     }

@@ -308,8 +308,16 @@ public class HomeFragment extends BaseFragment {
                                         mAdapter.addData(recordsBeans);
                                         smartRefreshLayout.finishLoadMore();
                                     }
+                                } else {
+                                    smartRefreshLayout.finishLoadMore();
                                 }
 
+                            }
+
+                            @Override
+                            public void onError(Response<BaseResponse<ShopListBean>> response) {
+                                super.onError(response);
+                                smartRefreshLayout.finishLoadMore();
                             }
                         });
             }

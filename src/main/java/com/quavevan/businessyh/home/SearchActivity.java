@@ -233,14 +233,13 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the search box again, so text edited since the last search changes the query for
-        // later pages.
+        // Asks for the name of the last search, so text edited since then does not change later pages.
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shopsearch.example:8081/index/shop/selList")
                 .params("current", mPage)
                 .params("size", 10)
                 .params("lng", mCurrentLon)
                 .params("lat", mCurrentLat)
-                .params("shopName", etName.getText().toString().trim())
+                .params("shopName", shopName)
                 .execute(new JsonCallback<BaseResponse<ShopListBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ShopListBean>> response) {
@@ -264,7 +263,15 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                                     mAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ShopListBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
 

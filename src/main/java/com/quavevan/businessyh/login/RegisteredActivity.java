@@ -106,6 +106,7 @@ public class RegisteredActivity extends BaseActivity {
     private void registered() {
         OkGo.<BaseResponse<EmptyBean>>post("https://api.shopguide.example:8081/index/register")
                 .params("phone", phone)
+                .params("code", inputCode)
                 .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EmptyBean>> response) {

@@ -222,7 +222,15 @@ public class CollectActivity extends BaseActivity implements SwipeRefreshLayout.
                                     mAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ShopListBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

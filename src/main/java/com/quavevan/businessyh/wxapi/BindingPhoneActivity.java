@@ -161,6 +161,7 @@ public class BindingPhoneActivity extends BaseActivity {
     private void bindingPhone() {
         PostRequest<BaseResponse<LoginBean>> postRequest = OkGo.<BaseResponse<LoginBean>>post("https://api.shop.example:8081/index/updateTelAndOpenId")//
                 .params("userPhone", phone)//
+                .params("code", inputCode)//
                 .params("openId", openId)//
                 .params("wxNickName", nickName);
         postRequest.execute(new JsonDialogCallback<BaseResponse<LoginBean>>(this) {

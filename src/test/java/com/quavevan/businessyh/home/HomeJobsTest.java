@@ -126,6 +126,12 @@ public class HomeJobsTest extends AppTestCase {
         List<String> nearest = serverIds("lng", "113.3246", "lat", "23.1200");
         assertEquals(nearest.subList(0, 10), ids(shops(home)));
 
+        // A failed page ends the load, so scrolling back down asks for it again.
+        networkFails(LATER_PAGE, () -> {
+            home.recyclerview.scrollBy(0, 100000);
+            waitForToast("网络异常");
+        });
+        home.recyclerview.scrollBy(0, -100);
         while (!noMoreData(home.smartRefreshLayout)) {
             int before = shops(home).size();
             home.recyclerview.scrollBy(0, 100000);
@@ -193,6 +199,7 @@ public class HomeJobsTest extends AppTestCase {
         RecyclerView list = (RecyclerView) sort.findViewById(R.id.recyclerview);
         ShopListAdapter adapter = (ShopListAdapter) list.getAdapter();
         waitUntil(() -> adapter.getData().size() == 10);
+        loadMoreFailsThenRetry(list);
         waitUntil(() -> withText(cell(list, list.getAdapter().getItemCount() - 1), "没有更多数据") != null);
         assertEquals(serverIds("shopType", "1", "lng", "113.3246", "lat", "23.1200"), ids(adapter.getData()));
 

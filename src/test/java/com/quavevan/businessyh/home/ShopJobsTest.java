@@ -12,6 +12,7 @@ import com.quavevan.businessyh.AppTestCase;
 import com.quavevan.businessyh.R;
 import com.quavevan.businessyh.base.ImageBrowseActivity;
 import com.quavevan.businessyh.home.common.ShopListAdapter;
+import com.quavevan.businessyh.home.common.ShopListBean;
 import com.quavevan.businessyh.home.shopdetail.ShopListDetailActivity;
 import com.quavevan.businessyh.widget.MarqueeView;
 
@@ -64,6 +65,17 @@ public class ShopJobsTest extends AppTestCase {
         search(activity, "茶");
         waitUntil(() -> adapter.getData().size() == 1);
         assertEquals("老广茶餐厅", adapter.getData().get(0).getShopName());
+
+        // Later pages keep the searched name, even after the box was edited, and a failed page is asked again.
+        for (int i = 0; post("/index/shop/selList", null, "shopName", "店").getAsJsonObject("data").get("total").getAsInt() <= 10; i++)
+            registerMerchant("139000003" + (10 + i));
+        int total = post("/index/shop/selList", null, "shopName", "店").getAsJsonObject("data").get("total").getAsInt();
+        search(activity, "店");
+        waitUntil(() -> adapter.getData().size() == 10);
+        ((EditText) activity.findViewById(R.id.et_name)).setText("茶");
+        loadMoreFailsThenRetry((RecyclerView) activity.findViewById(R.id.recyclerview));
+        waitUntil(() -> adapter.getData().size() == total);
+        for (ShopListBean.RecordsBean shop : adapter.getData()) assertTrue(shop.getShopName().contains("店"));
         search(activity, "没有这家店");
         waitForToast("暂无数据");
         assertEquals(0, adapter.getData().size());

@@ -55,6 +55,7 @@ public class SignInJobsTest extends AppTestCase {
         assertEquals("获取验证码", code.getText().toString());
         assertTrue(code.isEnabled());
         String sms = lastSms("13800000021");
+        assertEquals(500, post("/index/register", null, "phone", "13800000021").get("code").getAsInt());
         type(reg, R.id.et_code, sms.substring(sms.length() - 6));
         click(reg, R.id.btn_registered);
         waitForToast("注册成功");
@@ -96,6 +97,7 @@ public class SignInJobsTest extends AppTestCase {
         click(bind, R.id.btn_code);
         waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         String sms = lastSms("13800000041");
+        assertEquals(500, post("/index/updateTelAndOpenId", null, "userPhone", "13800000041", "openId", "o1").get("code").getAsInt());
         type(bind, R.id.et_code, sms.substring(sms.length() - 6));
         click(bind, R.id.btn_sure);
         waitForToast("登录成功");

@@ -1,6 +1,7 @@
 package com.quavevan.businessyh.mine;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -32,6 +33,7 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuLayout;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -45,6 +47,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,6 +173,17 @@ public class GoodsOrderJobsTest extends AppTestCase {
         JsonObject saved = serverGoods(merchant).get(0).getAsJsonObject();
         assertEquals("新名", saved.get("goodsName").getAsString());
         assertEquals(1, serverGoods(merchant).size());
+
+        // An original image that can't be downloaded: saving asks for a new one and stays open.
+        JsonObject gone = serverGoods(merchant).get(0).getAsJsonObject();
+        gone.addProperty("goodsImg", "/upload/gone.jpg");
+        Dialog before = ShadowDialog.getLatestDialog();
+        AddModifyGoodsActivity broken = start(AddModifyGoodsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                AddModifyGoodsActivity.class).putExtra("flag", "modify").putExtra("jsondata", gone.toString()));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != before && !ShadowDialog.getLatestDialog().isShowing());
+        broken.findViewById(R.id.tv_saveback).performClick();
+        waitForToast("请选择商品图片");
+        assertFalse(broken.isFinishing());
     }
 
     @Test
@@ -187,7 +201,7 @@ public class GoodsOrderJobsTest extends AppTestCase {
         MyOrderActivity orders = start(MyOrderActivity.class);
         RecyclerView list = orders.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter().getItemCount() == 11);
-        row(list, 10);
+        loadMoreFailsThenRetry(list);
         waitUntil(() -> list.getAdapter().getItemCount() == 13);
         waitUntil(() -> texts(row(list, 12)).contains("没有更多数据"));
         assertEquals(13, list.getAdapter().getItemCount());

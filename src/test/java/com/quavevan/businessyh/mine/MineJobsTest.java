@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,10 +118,9 @@ public class MineJobsTest extends AppTestCase {
         return (BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recyclerview)).getAdapter();
     }
 
-    /** Scrolls the list to its end, as the user does, so that the load-more footer fires. */
+    /** Scrolls the list to its end, as the user does, so that the load-more footer fires; the first try fails. */
     private void loadMore(Activity activity, int expectedRows) {
-        RecyclerView list = activity.findViewById(R.id.recyclerview);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        loadMoreFailsThenRetry(activity.findViewById(R.id.recyclerview));
         waitUntil(() -> adapter(activity).getData().size() == expectedRows);
     }
 
@@ -282,6 +283,9 @@ public class MineJobsTest extends AppTestCase {
         waitUntil(() -> "中国银行(5678)".equals(text(withdraw, R.id.tv_bankno)));
         click(withdraw, R.id.btn_withdraw);
         waitForToast("请填写提现金额");
+        type(withdraw, R.id.et_canwithdraw, ".");
+        click(withdraw, R.id.btn_withdraw);
+        waitForToast("请填写正确的提现金额");
         type(withdraw, R.id.et_canwithdraw, "6");
         click(withdraw, R.id.btn_withdraw);
         waitForToast("提现金额不能大于可提现金额");
@@ -330,6 +334,15 @@ public class MineJobsTest extends AppTestCase {
         loadMore(consume, 11);
         assertEquals(shop("11").get("shopName").getAsString(),
                 ((ConsumePocketBean.PageBean.RecordsBean) adapter(consume).getData().get(10)).getShopName());
+
+        // A pull-down refresh that fails stops the spinner.
+        SwipeRefreshLayout swipe = consume.findViewById(R.id.swiperefreshlayout);
+        networkFails(request -> true, () -> {
+            swipe.setRefreshing(true);
+            consume.onRefresh();
+            waitForToast("网络异常");
+        });
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -357,18 +370,23 @@ public class MineJobsTest extends AppTestCase {
 
     @Test
     public void incomeShowsTodayReloadsForAPickedDateAndToggles() {
-        paidMerchant("13600000013", "13600000113");
+        JsonObject merchant = paidMerchant("13600000013", "13600000113");
+        JsonObject payer = registerAndLogin("13600000213");
+        call(payer, "/bie/inBie");
+        for (int i = 0; i < 10; i++) pay(payer, merchant.get("shopId").getAsString(), "0.10");
+        login("13600000013", merchant.get("password").getAsString());
         click(mineTab().rlShouyi);
         MyInComeByDateActivity income = startNext(MyInComeByDateActivity.class);
         Calendar day = Calendar.getInstance();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         assertEquals(format.format(day.getTime()), text(income, R.id.tv_date));
-        waitUntil(() -> " 总收入¥5.00".equals(text(income, R.id.tv_date_money)));
-        assertEquals(1, adapter(income).getData().size());
+        waitUntil(() -> " 总收入¥6.00".equals(text(income, R.id.tv_date_money)));
+        assertEquals(10, adapter(income).getData().size());
+        loadMore(income, 11);
         TextView detail = income.findViewById(R.id.tv_money_detail);
         click(income, R.id.tv_date_money);
         assertEquals(View.VISIBLE, detail.getVisibility());
-        assertEquals("可提现红包收入¥5.00  余额收入¥0.00", detail.getText().toString());
+        assertEquals("可提现红包收入¥6.00  余额收入¥0.00", detail.getText().toString());
         click(income, R.id.tv_date_money);
         assertEquals(View.GONE, detail.getVisibility());
 

@@ -22,8 +22,9 @@ import java.util.List;
 /**
  * Replacement for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (the library isn't served): one
  * row layout bound by convert, plus an optional header (layout position 0, full width), an empty
- * view shown alone while there is no data, and a load-more footer. Listener positions are data
- * indexes. K is created from the subclass's type argument through its (View) constructor.
+ * view shown alone while there is no data, and a load-more footer (after a failed load, a click on it
+ * asks again). Listener positions are data indexes. K is created from the subclass's type argument
+ * through its (View) constructor.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     private static final int HEADER_VIEW = 0x111;
@@ -43,6 +44,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean loading;
     private boolean loadEnd;
     private boolean loadEndGone;
+    private boolean loadFail;
 
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
@@ -68,6 +70,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         loading = false;
         loadEnd = false;
         loadEndGone = false;
+        loadFail = false;
         notifyDataSetChanged();
     }
 
@@ -113,6 +116,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /** The page has loaded and more may follow: the footer may fire again. */
     public void loadMoreComplete() {
         loading = false;
+        notifyDataSetChanged();
+    }
+
+    /** The page failed to load: the footer says so and asks again when it is clicked. */
+    public void loadMoreFail() {
+        loading = false;
+        loadFail = true;
         notifyDataSetChanged();
     }
 
@@ -182,6 +192,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 footer.setPadding(pad, pad, pad, pad);
                 footer.setLayoutParams(new RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                footer.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (loadFail) {
+                            loadFail = false;
+                            notifyDataSetChanged();
+                        }
+                    }
+                });
                 holder = createBaseViewHolder(footer);
                 break;
             default:
@@ -209,8 +228,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             case LOADING_VIEW:
                 TextView footer = holder.getView(FOOTER_TEXT_ID);
-                footer.setText(loadEnd ? "没有更多数据" : "加载中...");
-                if (!loading && !loadEnd) {
+                footer.setText(loadEnd ? "没有更多数据" : loadFail ? "加载失败,点击重试" : "加载中...");
+                if (!loading && !loadEnd && !loadFail) {
                     loading = true;
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override

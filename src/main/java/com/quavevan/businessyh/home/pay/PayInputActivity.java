@@ -340,6 +340,8 @@ public class PayInputActivity extends BaseActivity {
                         CharSequence text = builder.getEditText().getText();
                         if (TextUtils.isEmpty(text)) {
                             ToastUtils.showShort("金额不能为空");
+                        } else if (".".equals(text.toString())) {
+                            ToastUtils.showShort("请输入正确的金额");
                         } else {
                             if (onlyPrice == null || TextUtils.isEmpty(onlyPrice)) {
                             } else {
@@ -382,6 +384,8 @@ public class PayInputActivity extends BaseActivity {
                         CharSequence text = builder.getEditText().getText();
                         if (TextUtils.isEmpty(text)) {
                             ToastUtils.showShort("金额不能为空");
+                        } else if (".".equals(text.toString())) {
+                            ToastUtils.showShort("请输入正确的金额");
                         } else {
                             if (commonPrice == null || TextUtils.isEmpty(commonPrice)) {
 

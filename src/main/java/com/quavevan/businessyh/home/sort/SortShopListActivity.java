@@ -195,7 +195,15 @@ public class SortShopListActivity extends BaseActivity implements SwipeRefreshLa
                                     mAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ShopListBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
 

@@ -120,7 +120,6 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
                 .execute(new JsonCallback<BaseResponse<ConsumePocketBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ConsumePocketBean>> response) {
-                        // The spinner is cleared only on success.
                         swipeRefreshLayout.setRefreshing(false);
                         if (response.body().data != null && response.body().data.getPage() != null) {
                             List<ConsumePocketBean.PageBean.RecordsBean> consumePocketBeans = response.body().data.getPage().getRecords();
@@ -138,6 +137,12 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
                                 }
                             }
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ConsumePocketBean>> response) {
+                        super.onError(response);
+                        swipeRefreshLayout.setRefreshing(false);
                     }
                 });
     }
@@ -191,8 +196,18 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
                                         mAdapter.loadMoreComplete();
                                     }
                                 }
+                            } else {
+                                mAdapter.loadMoreFail();
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<ConsumePocketBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

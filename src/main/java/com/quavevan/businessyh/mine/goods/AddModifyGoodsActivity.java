@@ -105,9 +105,10 @@ public class AddModifyGoodsActivity extends BaseActivity {
 
     /**
      * Local file of the existing image, filled by the background download in initData. Edit mode
-     * uploads it when no new image was picked.
+     * uploads it when no new image was picked; while it is null, saving asks for a new image. Written by
+     * the download thread, so volatile.
      */
-    private String cachePath;
+    private volatile String cachePath;
 
     @Override
     public int getContentLayout() {
@@ -328,7 +329,7 @@ public class AddModifyGoodsActivity extends BaseActivity {
     private void modifyGoods() {
 
         // Chooses the image source: the newly picked image, or the downloaded original in
-        // cachePath.
+        // cachePath (without either, a new image is asked for).
         if (isModify) {
             File file = Utils.saveBitmapFile(Utils.compressBitmapBaseSize(imageMedia.getPath()), imageMedia.getPath());
             // Same endpoint as addGoods. Only the edit requests send goodsId and sptpId.
@@ -348,6 +349,8 @@ public class AddModifyGoodsActivity extends BaseActivity {
                     EventBus.getDefault().post(new GoodsManageEvent());
                 }
             });
+        } else if (cachePath == null) {
+            ToastUtils.showShort("请选择商品图片");
         } else {
 
             // Depends on cachePath having been set by the download started in initData.

@@ -312,7 +312,15 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                                 mCurrentCounter = mAdapter.getData().size();
                                 mAdapter.loadMoreComplete();
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<List<GoodsManageBean>>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

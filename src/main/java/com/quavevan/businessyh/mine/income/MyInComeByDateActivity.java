@@ -239,9 +239,19 @@ public class MyInComeByDateActivity extends BaseActivity implements SwipeRefresh
 
                                     }
                                 }
+                            } else {
+                                mAdapter.loadMoreFail();
                             }
 
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<MyIncomeBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
 

@@ -168,7 +168,15 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
                                 mCurrentCounter = mAdapter.getData().size();
                                 mAdapter.loadMoreComplete();
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<MyOrderListBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

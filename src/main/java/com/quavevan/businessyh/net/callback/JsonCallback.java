@@ -140,11 +140,16 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             //是基类
             BaseResponse baseResponse;
             // BaseResponse<Void> has no data field to bind, so it is parsed as SimpleResponse and
-            // then converted.
+            // then converted; its code is checked as below.
             if (typeArgument == Void.class) {
                 SimpleResponse simpleResponse = gson.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
                 t = (T) simpleResponse.toBaseResponse();
+                int code = simpleResponse.code;
+                if (code != 200 && code != 402) {
+                    if (700 == code) EventBus.getDefault().post(new JsonbackNoToken("notoken"));
+                    throw new IllegalStateException(code + ":" + simpleResponse.message);
+                }
             } else {
                 BaseResponse baseResponse1 = gson.fromJson(jsonReader, type);
                 response.close();

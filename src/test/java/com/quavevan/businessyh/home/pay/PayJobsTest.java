@@ -57,7 +57,11 @@ public class PayJobsTest extends AppTestCase {
         assertEquals("输入金额不能大于可用金额", ShadowToast.getTextOfLatestToast());
         confirm(dialog, "");
         assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        confirm(dialog, ".");
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         Dialog common = packetDialog(pay, R.id.rl_common);
+        confirm(common, ".");
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         confirm(common, "2");
         assertFalse(common.isShowing());
         assertEquals("2.36", text(pay, R.id.tv_shifu));  // 4.56 - 0.20 - 2

@@ -112,14 +112,17 @@ public class WithdrawActivity extends BaseActivity {
                 ActivityUtils.startActivity(MyBankCardActivity.class);
                 break;
             case R.id.btn_withdraw:
-                // The checks run in order: a card label must be shown, an amount must be entered,
-                // and the amount must not exceed the balance. Only then is withDraw called.
+                // The checks run in order: a card label must be shown, an amount must be entered (not
+                // a lone decimal point), and the amount must not exceed the balance. Only then is
+                // withDraw called.
                 inputMoney = etCanwithdraw.getText().toString().trim();
                 String bankName = tvBankno.getText().toString().trim();
                 if (TextUtils.isEmpty(bankName)) {
                     ToastUtils.showShort("请选择提现账户");
                 } else if (TextUtils.isEmpty(inputMoney)) {
                     ToastUtils.showShort("请填写提现金额");
+                } else if (".".equals(inputMoney)) {
+                    ToastUtils.showShort("请填写正确的提现金额");
                 } else if (Double.parseDouble(inputMoney) > Double.parseDouble(balance)) {
                     ToastUtils.showShort("提现金额不能大于可提现金额");
                 } else {

@@ -129,6 +129,12 @@ public class WithdrawRecordActivity extends BaseActivity implements BaseQuickAda
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<BaseResponse<WithdrawRecordBean>> response) {
+                        super.onError(response);
+                        swiperefreshlayout.setRefreshing(false);
+                    }
                 });
     }
 
@@ -163,8 +169,16 @@ public class WithdrawRecordActivity extends BaseActivity implements BaseQuickAda
                                     mAdapter.loadMoreComplete();
                                 }
                             }
+                        } else {
+                            mAdapter.loadMoreFail();
                         }
 
+                    }
+
+                    @Override
+                    public void onError(Response<BaseResponse<WithdrawRecordBean>> response) {
+                        super.onError(response);
+                        mAdapter.loadMoreFail();
                     }
                 });
     }

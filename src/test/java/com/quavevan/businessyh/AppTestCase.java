@@ -160,13 +160,17 @@ public abstract class AppTestCase {
         }
     }
 
-    /** The list's last row, the load-more footer, brought into view: binding it asks for the next page. */
-    protected static TextView footer(RecyclerView list) {
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
+    /** The row at this adapter position, scrolled into view and laid out in a 480 x 800 list. */
+    protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
-        return (TextView) list.findViewHolderForAdapterPosition(last).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The list's last row, the load-more footer, brought into view: binding it asks for the next page. */
+    protected static TextView footer(RecyclerView list) {
+        return (TextView) row(list, list.getAdapter().getItemCount() - 1);
     }
 
     /** Brings the footer into view while the next page fails: it must say so, and a tap then asks again. */

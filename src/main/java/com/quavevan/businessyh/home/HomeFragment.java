@@ -47,6 +47,7 @@ import com.quavevan.businessyh.home.sort.SortShopListActivity;
 import com.quavevan.businessyh.mine.entry.ChoosePositionActivity;
 import com.quavevan.businessyh.mine.entry.ShopSortBean;
 import com.quavevan.businessyh.net.AppBean;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.callback.JsonDialogCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
@@ -256,7 +257,7 @@ public class HomeFragment extends BaseFragment {
 
                 OkGo.<BaseResponse<ShopListBean>>post("https://api.shopunion.example:8081/index/shop/selList")
                         .params("current", mPage)
-                        .params("size", 10)
+                        .params("size", UrlConstant.PAGE_SIZE)
                         .params("lng", mCurrentLon)
                         .params("lat", mCurrentLat)
                         .execute(new JsonCallback<BaseResponse<ShopListBean>>(getActivity()) {
@@ -289,7 +290,7 @@ public class HomeFragment extends BaseFragment {
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 OkGo.<BaseResponse<ShopListBean>>post("https://api.shopunion.example:8081/index/shop/selList")
                         .params("current", mPage)
-                        .params("size", 10)
+                        .params("size", UrlConstant.PAGE_SIZE)
                         .params("lng", mCurrentLon)
                         .params("lat", mCurrentLat)
                         .execute(new JsonCallback<BaseResponse<ShopListBean>>(getActivity()) {
@@ -691,7 +692,7 @@ public class HomeFragment extends BaseFragment {
 
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shopunion.example:8081/index/shop/selList")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("lng", mCurrentLon)
                 .params("lat", mCurrentLat)
                 .execute(new JsonDialogCallback<BaseResponse<ShopListBean>>(getActivity()) {

@@ -25,6 +25,7 @@ import com.quavevan.businessyh.home.common.ShopListAdapter;
 import com.quavevan.businessyh.home.common.ShopListBean;
 import com.quavevan.businessyh.home.map.MapActivity;
 import com.quavevan.businessyh.home.shopdetail.ShopListDetailActivity;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.quavevan.businessyh.util.LogUtil;
@@ -193,12 +194,12 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // The counter is set to the page size before the response arrives and stays 10 even if
         // fewer records come back.
         mPage = 1;
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
         // current is the 1-based page number and size the page length; shopName is read fresh from
         // the box, not from the field.
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shopsearch.example:8081/index/shop/selList")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("lng", mCurrentLon)
                 .params("lat", mCurrentLat)
                 .params("shopName", etName.getText().toString().trim())
@@ -236,7 +237,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         // Asks for the name of the last search, so text edited since then does not change later pages.
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shopsearch.example:8081/index/shop/selList")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("lng", mCurrentLon)
                 .params("lat", mCurrentLat)
                 .params("shopName", shopName)
@@ -247,7 +248,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                         if (recordsBeans != null) {
                             // Fewer than 10 rows shown means the first page was not full: end
                             // loading with the footer hidden.
-                            if(mAdapter.getData().size()<10){
+                            if(mAdapter.getData().size()<UrlConstant.PAGE_SIZE){
                                 mAdapter.loadMoreEnd(true);
                             }else {
                                 // Uses the count from before these records are added. With total

@@ -23,6 +23,7 @@ import com.quavevan.businessyh.home.common.ShopListAdapter;
 import com.quavevan.businessyh.home.common.ShopListBean;
 import com.quavevan.businessyh.home.map.MapActivity;
 import com.quavevan.businessyh.home.shopdetail.ShopListDetailActivity;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.quavevan.businessyh.util.LogUtil;
@@ -154,11 +155,11 @@ public class CollectActivity extends BaseActivity implements SwipeRefreshLayout.
         String userId = SPUtils.getInstance().getString("userId", "");
         // A refresh always restarts at page 1. The counter assumes a full first page of 10 rows.
         mPage = 1;
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shop-app.example:8081/user/selCollectShopList")
                 .params("current", mPage)
                 .params("userId", userId)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .execute(new JsonCallback<BaseResponse<ShopListBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<ShopListBean>> response) {
@@ -194,7 +195,7 @@ public class CollectActivity extends BaseActivity implements SwipeRefreshLayout.
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shop-app.example:8081/user/selCollectShopList")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .execute(new JsonCallback<BaseResponse<ShopListBean>>(this) {
 
@@ -204,7 +205,7 @@ public class CollectActivity extends BaseActivity implements SwipeRefreshLayout.
                         if (recordsBeans != null) {
                             // Fewer than 10 rows means the first page was short. Paging ends with
                             // the end footer hidden.
-                            if (mAdapter.getData().size() < 10) {
+                            if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {
                                 mAdapter.loadMoreEnd(true);
                             } else {
                                 // The end is detected only after a further request returns. For

@@ -18,6 +18,7 @@ import com.quavevan.businessyh.home.common.ShopListAdapter;
 import com.quavevan.businessyh.home.common.ShopListBean;
 import com.quavevan.businessyh.home.map.MapActivity;
 import com.quavevan.businessyh.home.shopdetail.ShopListDetailActivity;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.quavevan.businessyh.util.Utils;
@@ -133,11 +134,11 @@ public class SortShopListActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         mPage = 1;
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
 
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shopguide.example:8081/index/shop/selList")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("lng",lonCurrent)
                 .params("lat",latCurrent)
                 .params("shopType", sortId)
@@ -174,7 +175,7 @@ public class SortShopListActivity extends BaseActivity implements SwipeRefreshLa
 
         OkGo.<BaseResponse<ShopListBean>>post("https://api.shopguide.example:8081/index/shop/selList")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("lng",lonCurrent)
                 .params("lat",latCurrent)
                 .params("shopType", sortId)
@@ -183,7 +184,7 @@ public class SortShopListActivity extends BaseActivity implements SwipeRefreshLa
                     public void onSuccess(Response<BaseResponse<ShopListBean>> response) {
                         List<ShopListBean.RecordsBean> recordsBeans = response.body().data.getRecords();
                         if (recordsBeans != null) {
-                            if (mAdapter.getData().size() < 10) {
+                            if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {
                                 mAdapter.loadMoreEnd(true);
                             } else {
                                 if (mCurrentCounter >= TOTAL_COUNTER) {

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevan.businessyh.R;
 import com.quavevan.businessyh.base.BaseActivity;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.lzy.okgo.OkGo;
@@ -110,12 +111,12 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
         mPage = 1;
         // Assumes the first page fills its 10 slots before the response arrives; load-more
         // compares this against TOTAL_COUNTER.
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
         String userId = SPUtils.getInstance().getString("userId", "");
         // Page 1 comes from this endpoint, and so do the later pages in onLoadMoreRequested.
         OkGo.<BaseResponse<ConsumePocketBean>>post("https://api.shop.example:8081/user/selUserHBGross")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .execute(new JsonCallback<BaseResponse<ConsumePocketBean>>(this) {
                     @Override
@@ -171,7 +172,7 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<ConsumePocketBean>>post("https://api.shop.example:8081/user/selUserHBGross")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .execute(new JsonCallback<BaseResponse<ConsumePocketBean>>(this) {
                     @Override
@@ -181,7 +182,7 @@ public class ConsumePocketActivity extends BaseActivity implements SwipeRefreshL
                             if (consumePocketBeans != null) {
                                 // Fewer than 10 rows held means the first page was the last.
                                 // loadMoreEnd(true) ends paging without an end footer.
-                                if (mAdapter.getData().size() < 10) {
+                                if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {
                                     mAdapter.loadMoreEnd(true);
                                 } else {
                                     // Rows held are compared with the server total. mPage advances

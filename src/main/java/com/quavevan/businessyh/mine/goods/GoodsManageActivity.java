@@ -19,6 +19,7 @@ import com.quavevan.businessyh.R;
 import com.quavevan.businessyh.base.BaseActivity;
 import com.quavevan.businessyh.base.event.GoodsManageEvent;
 import com.quavevan.businessyh.login.EmptyBean;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.callback.JsonDialogCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
@@ -243,7 +244,7 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
         mPage = 1;
         // Counts 10 items until the list arrives. Load more compares this against TOTAL_COUNTER
         // to decide whether to keep paging.
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
 
         String shopID = SPUtils.getInstance().getString("shopid","");
 
@@ -297,7 +298,7 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                             // With fewer than 10 rows shown, paging ends at once. Passing true to
                             // loadMoreEnd hides the load-more footer instead of showing the
                             // end-of-list view.
-                            if (mAdapter.getData().size() < 10) {
+                            if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {
                                 mAdapter.loadMoreEnd(true);
                                 return;
                             }

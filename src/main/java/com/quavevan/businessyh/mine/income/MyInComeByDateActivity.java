@@ -19,6 +19,7 @@ import com.quavevan.businessyh.R;
 import com.quavevan.businessyh.base.BaseActivity;
 import com.quavevan.businessyh.mine.income.adapter.MyIncomeAdapter;
 import com.quavevan.businessyh.mine.income.model.MyIncomeBean;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.jzxiang.pickerview.TimePickerDialog;
@@ -136,13 +137,13 @@ public class MyInComeByDateActivity extends BaseActivity implements SwipeRefresh
         // A refresh always restarts from page 1. The counter starts at 10, the fixed page size,
         // without waiting to see how many rows come back.
         mPage = 1;
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
         String userId = SPUtils.getInstance().getString("userId", "");
         // Each request sends the page number, a page size of 10, the stored user id and the date
         // shown in tvDate.
         OkGo.<BaseResponse<MyIncomeBean>>post("https://api.shop.example:8081/user/selShopGross")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .params("datetime", tvDate.getText().toString().trim())
                 .execute(new JsonCallback<BaseResponse<MyIncomeBean>>(this) {
@@ -205,7 +206,7 @@ public class MyInComeByDateActivity extends BaseActivity implements SwipeRefresh
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<MyIncomeBean>>post("https://api.shop.example:8081/user/selShopGross")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .params("datetime", tvDate.getText().toString().trim())
                 .execute(new JsonCallback<BaseResponse<MyIncomeBean>>(this) {
@@ -215,7 +216,7 @@ public class MyInComeByDateActivity extends BaseActivity implements SwipeRefresh
                             List<MyIncomeBean.PageBean.RecordsBean> recordsBeans = response.body().data.getPage().getRecords();
                             if (recordsBeans != null) {
                                 //首页不足一页时不再加载
-                                if (mAdapter.getData().size() < 10) {
+                                if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {
                                     // When the first page was short, paging stops and the end
                                     // footer is hidden.
                                     mAdapter.loadMoreEnd(true);

@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevan.businessyh.R;
 import com.quavevan.businessyh.base.BaseActivity;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.lzy.okgo.OkGo;
@@ -103,12 +104,12 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
         // Assumes page 1 will be a full page of 10. Example with a total of 25: counter 10, then
         // 20 after page 2, then 25 after page 3; the next request only ends loading, and its
         // records are not added.
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
         // An empty string is sent when no userId is stored.
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<MyOrderListBean>>post("https://api.shop.example:8081/order/selOrderListByUserId")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId",userId)
                 .execute(new JsonCallback<BaseResponse<MyOrderListBean>>(this) {
                     @SuppressLint("InflateParams")
@@ -149,14 +150,14 @@ public class MyOrderActivity extends BaseActivity implements SwipeRefreshLayout.
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<MyOrderListBean>>post("https://api.shop.example:8081/order/selOrderListByUserId")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId",userId)
                 .execute(new JsonCallback<BaseResponse<MyOrderListBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<MyOrderListBean>> response) {
                         List<MyOrderListBean.RecordsBean> recordsBeans = response.body().data.getRecords();
                         if (recordsBeans != null) {
-                            if (mAdapter.getData().size() < 10) {//第一页如果不够一页就不显示没有更多数据布局
+                            if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {//第一页如果不够一页就不显示没有更多数据布局
                                 mAdapter.loadMoreEnd(true);
                             } else if (mCurrentCounter >= TOTAL_COUNTER) {
                                 mAdapter.loadMoreEnd();//默认false，设置true的时候不显示加载更多

@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quavevan.businessyh.R;
 import com.quavevan.businessyh.base.BaseActivity;
+import com.quavevan.businessyh.net.UrlConstant;
 import com.quavevan.businessyh.net.callback.JsonCallback;
 import com.quavevan.businessyh.net.response.BaseResponse;
 import com.quavevan.businessyh.widget.stateview.SimpleMultiStateView;
@@ -102,11 +103,11 @@ public class WithdrawRecordActivity extends BaseActivity implements BaseQuickAda
         // Paging is reset here. Page 1 is fetched now, and on success mPage becomes 2 for the next
         // load-more.
         mPage = 1;
-        mCurrentCounter = 10;
+        mCurrentCounter = UrlConstant.PAGE_SIZE;
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<WithdrawRecordBean>>post("https://api.merchant.example:8081/user/selWithdraw")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .params("withdrawType",type)
                 .execute(new JsonCallback<BaseResponse<WithdrawRecordBean>>(this) {
@@ -143,7 +144,7 @@ public class WithdrawRecordActivity extends BaseActivity implements BaseQuickAda
         String userId = SPUtils.getInstance().getString("userId", "");
         OkGo.<BaseResponse<WithdrawRecordBean>>post("https://api.merchant.example:8081/user/selWithdraw")
                 .params("current", mPage)
-                .params("size", 10)
+                .params("size", UrlConstant.PAGE_SIZE)
                 .params("userId", userId)
                 .params("withdrawType",type)
                 .execute(new JsonCallback<BaseResponse<WithdrawRecordBean>>(this) {
@@ -151,7 +152,7 @@ public class WithdrawRecordActivity extends BaseActivity implements BaseQuickAda
                     public void onSuccess(Response<BaseResponse<WithdrawRecordBean>> response) {
                         List<WithdrawRecordBean.RecordsBean> recordsBeans = response.body().data.getRecords();
                         if (recordsBeans != null) {
-                            if (mAdapter.getData().size() < 10) {
+                            if (mAdapter.getData().size() < UrlConstant.PAGE_SIZE) {
                                 // When fewer than ten rows are on screen, load-more ends and the
                                 // end footer is hidden.
                                 mAdapter.loadMoreEnd(true);

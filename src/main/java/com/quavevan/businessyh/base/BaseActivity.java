@@ -122,7 +122,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBase,
     }
 
     @Override
-    public void showFaild() {
+    public void showFailed() {
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface BaseContract {
 
         void showLoading();
 
-        void showFaild();
+        void showFailed();
 
         void showNoNet();
 

@@ -106,7 +106,7 @@ public abstract class BaseFragment extends RxFragment implements IBase, BaseCont
     }
 
     @Override
-    public void showFaild() {
+    public void showFailed() {
     }
 
     @Override

@@ -426,9 +426,9 @@ public class HomeFragment extends BaseFragment {
                 .execute(new JsonDialogCallback<BaseResponse<List<ShopSortBean>>>(getActivity()) {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<ShopSortBean>>> response) {
-                        List<ShopSortBean> mBeans = response.body().data;
-                        if (mBeans != null) {
-                            mSortAdapter.setNewData(mBeans);
+                        List<ShopSortBean> sortBeans = response.body().data;
+                        if (sortBeans != null) {
+                            mSortAdapter.setNewData(sortBeans);
                         }
                     }
                 });
@@ -513,14 +513,14 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<BaseResponse<List<BannerBean>>> response) {
                         BaseResponse<List<BannerBean>> baseResponse = response.body();
-                        List<BannerBean> bannerBean = baseResponse.data;
-                        if (bannerBean != null) {
+                        List<BannerBean> bannerBeans = baseResponse.data;
+                        if (bannerBeans != null) {
                             List<String> bannerList = new ArrayList<>();
-                            for (int i = 0; i < bannerBean.size(); i++) {
+                            for (int i = 0; i < bannerBeans.size(); i++) {
                                 // Banner paths are prefixed with the same host and port as the
                                 // API. Each path must therefore begin with a slash to form a valid
                                 // address.
-                                bannerList.add("https://api.shopunion.example:8081" + bannerBean.get(i).getBannerSite());
+                                bannerList.add("https://api.shopunion.example:8081" + bannerBeans.get(i).getBannerSite());
                             }
                             // The loader and images are set again on every load, so a refresh
                             // replaces the whole banner set.
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment {
      * confirm only opens the settings screen without starting the download.
      */
     private void showNotificationAsk() {
-        QMUIDialog.MessageDialogBuilder builder1 = new QMUIDialog.MessageDialogBuilder(getActivity())
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(getActivity())
                 .setTitle("通知权限")
                 .setMessage("请打开通知权限")
                 .addAction("关闭", new QMUIDialogAction.ActionListener() {
@@ -591,7 +591,7 @@ public class HomeFragment extends BaseFragment {
                         toSetting();
                     }
                 });
-        builder1.show();
+        builder.show();
     }
 
     /**

@@ -230,12 +230,12 @@ public class MineFragment extends BaseFragment
                 }
                 else
                 {
-                    Intent intent1 = new Intent(getActivity(), MyBalanceActivity.class);
+                    Intent balanceIntent = new Intent(getActivity(), MyBalanceActivity.class);
                     // Balance and red pocket open the same activity. "flag" tells it which amount
                     // "data" holds.
-                    intent1.putExtra("data",userInfoBean.getAssetPrice());
-                    intent1.putExtra("flag","balance");
-                    startActivity(intent1);
+                    balanceIntent.putExtra("data",userInfoBean.getAssetPrice());
+                    balanceIntent.putExtra("flag","balance");
+                    startActivity(balanceIntent);
                 }
 
                 break;
@@ -246,10 +246,10 @@ public class MineFragment extends BaseFragment
                 }
                 else
                 {
-                    Intent intent1 = new Intent(getActivity(), MyBalanceActivity.class);
-                    intent1.putExtra("data",userInfoBean.getSpBalance());
-                    intent1.putExtra("flag","redpocket");
-                    startActivity(intent1);
+                    Intent redPocketIntent = new Intent(getActivity(), MyBalanceActivity.class);
+                    redPocketIntent.putExtra("data",userInfoBean.getSpBalance());
+                    redPocketIntent.putExtra("flag","redpocket");
+                    startActivity(redPocketIntent);
                 }
                 break;
             case R.id.rl_xiaofei:
@@ -258,9 +258,9 @@ public class MineFragment extends BaseFragment
                     ToastUtils.showShort("数据有误,请重试");
                     break;
                 }
-                Intent intent4 = new Intent(getActivity(), ConsumePocketActivity.class);
-                intent4.putExtra("data",userInfoBean.getBalance());
-                startActivity(intent4);
+                Intent consumeIntent = new Intent(getActivity(), ConsumePocketActivity.class);
+                consumeIntent.putExtra("data",userInfoBean.getBalance());
+                startActivity(consumeIntent);
                 break;
             case R.id.tv_shoucang:
                 ActivityUtils.startActivity(CollectActivity.class);

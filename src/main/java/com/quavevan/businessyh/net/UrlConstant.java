@@ -118,7 +118,7 @@ public class UrlConstant {
     /**
      * 我的提现记录
      */
-    public static final String URL_LIST_WITHDRAWRECOED = SERVER_ROOT + "/user/selWithdraw";
+    public static final String URL_LIST_WITHDRAWRECORD = SERVER_ROOT + "/user/selWithdraw";
     /**
      * 获取附近商家详细信息
      */
@@ -194,7 +194,7 @@ public class UrlConstant {
     /**
      * 微信登录绑定手机号
      */
-    public static final String URL_WEXHATLOGIN_BINDPHONE = SERVER_ROOT + "/index/updateTelAndOpenId";
+    public static final String URL_WECHATLOGIN_BINDPHONE = SERVER_ROOT + "/index/updateTelAndOpenId";
     /**
      * 公告--店铺
      */

@@ -40,7 +40,7 @@ public class CustomPopWindow {
         return this;
     }
 
-    public void dissmiss() {
+    public void dismiss() {
         mPopupWindow.dismiss();
     }
 

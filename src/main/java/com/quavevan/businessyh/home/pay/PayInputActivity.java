@@ -76,8 +76,8 @@ public class PayInputActivity extends BaseActivity {
     private String shopId;
     private String totalMoney;
     private InputFilter inputFilter;
-    private String tureOnly;
-    private String tureCommon;
+    private String usedOnly;
+    private String usedCommon;
     private String userId;
     private String shopName;
     private PayInfoBean payInfoBean;
@@ -232,36 +232,36 @@ public class PayInputActivity extends BaseActivity {
             if (input < only) {
                 tvOnly.setVisibility(View.GONE);
                 tvOnlyInfo.setText("使用红包" + inputMoney + "元" + " : " + "省" + inputMoney + "元");
-                tureOnly = inputMoney;
-                tureCommon = "0.00";
+                usedOnly = inputMoney;
+                usedCommon = "0.00";
                 tvCommon.setVisibility(View.VISIBLE);
                 tvCommon.setText(commonPrice);
                 tvCommonInfo.setText("元可用");
             } else {
                 tvOnly.setVisibility(View.GONE);
                 tvOnlyInfo.setText("使用红包" + only + "元" + " :  " + "省" + only + "元");
-                tureOnly = String.valueOf(only);
+                usedOnly = String.valueOf(only);
 
                 if (ArithUtil.sub(input, only) < common) {
                     tvCommon.setVisibility(View.GONE);
                     tvCommonInfo.setText("使用红包" + ArithUtil.sub(input, only) + "元" + " : " + "省" + ArithUtil.sub(input, only) + "元");
-                    tureCommon = String.valueOf(ArithUtil.sub(input, only));
+                    usedCommon = String.valueOf(ArithUtil.sub(input, only));
                 } else {
                     tvCommon.setVisibility(View.GONE);
                     tvCommonInfo.setText("使用红包" + common + "元" + " :  " + "省" + common + "元");
-                    tureCommon = String.valueOf(common);
+                    usedCommon = String.valueOf(common);
                 }
 
             }
-            double yue = ArithUtil.sub(ArithUtil.sub(input, common), only);
-            if (yue <= 0) {
-                yue = 0;
+            double remaining = ArithUtil.sub(ArithUtil.sub(input, common), only);
+            if (remaining <= 0) {
+                remaining = 0;
                 isRedpocketPay = true;
             } else {
                 isRedpocketPay = false;
             }
 
-            BigDecimal bigDecimal = new BigDecimal(String.valueOf(yue));
+            BigDecimal bigDecimal = new BigDecimal(String.valueOf(remaining));
 
             String result = bigDecimal.toString();
             tvShifu.setText(result);
@@ -408,11 +408,11 @@ public class PayInputActivity extends BaseActivity {
     }
 
     private void pay() {
-        if (TextUtils.isEmpty(tureCommon) || TextUtils.isEmpty(tureOnly)) {
+        if (TextUtils.isEmpty(usedCommon) || TextUtils.isEmpty(usedOnly)) {
             ToastUtils.showShort("红包金额有误,请重试");
         } else {
-            final Double hbonusPrice = ArithUtil.add(Double.parseDouble(tureCommon), Double.parseDouble(tureOnly));
-            LogUtil.d("hbonusPrice" + hbonusPrice + "tureCommon" + tureCommon + "tureOnly" + tureOnly);
+            final Double hbonusPrice = ArithUtil.add(Double.parseDouble(usedCommon), Double.parseDouble(usedOnly));
+            LogUtil.d("hbonusPrice" + hbonusPrice + "usedCommon" + usedCommon + "usedOnly" + usedOnly);
             OkGo.<BaseResponse<PayInfoBean>>post("https://api.payshop.example:8081/order/addOrder")
                     .headers("Content-Type", "application/x-www-form-urlencoded")
                     .params("orderGoods", "")
@@ -421,8 +421,8 @@ public class PayInputActivity extends BaseActivity {
                     .params("orderPrice", totalMoney)
                     .params("paymentPrice", tvShifu.getText().toString().trim())
                     .params("hbonusPrice", hbonusPrice.doubleValue())
-                    .params("tyhb", tureCommon)
-                    .params("zshb", tureOnly)
+                    .params("tyhb", usedCommon)
+                    .params("zshb", usedOnly)
                     .params("payType", 0)
                     .execute(new JsonDialogCallback<BaseResponse<PayInfoBean>>(PayInputActivity.this) {
                         @Override
@@ -481,15 +481,15 @@ public class PayInputActivity extends BaseActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void initInfo(RedpocketInfoBean userInfoBean) {
-        commonPrice = userInfoBean.getUserAsset();
+    private void initInfo(RedpocketInfoBean infoBean) {
+        commonPrice = infoBean.getUserAsset();
 
         if (TextUtils.isEmpty(commonPrice) || commonPrice == null) {
             commonPrice = "0.00";
         }
         tvCommon.setText(commonPrice);
 
-        onlyPrice = userInfoBean.getShopAsset();
+        onlyPrice = infoBean.getShopAsset();
 
         if (TextUtils.isEmpty(onlyPrice) || onlyPrice == null) {
             onlyPrice = "0.00";

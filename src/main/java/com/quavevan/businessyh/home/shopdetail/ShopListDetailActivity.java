@@ -305,28 +305,28 @@ public class ShopListDetailActivity extends BaseActivity {
                 ivKeep.setImageResource(R.drawable.image_shopdetail_favorate);
             }
 
-            List<ShopListDetailBean.GoodsListBean> mGoosList = shopListDetailBean.getGoodsList();
+            List<ShopListDetailBean.GoodsListBean> goodsList = shopListDetailBean.getGoodsList();
             // Notices are read only when the goods list is present. A null goods list leaves both
             // the grid and the marquee untouched.
-            if (mGoosList != null) {
-                mAdapter.setNewData(mGoosList);
-                List<ShopListDetailBean.ShopNoticeListBean> mShopList = shopListDetailBean.getShopNoticeList();
+            if (goodsList != null) {
+                mAdapter.setNewData(goodsList);
+                List<ShopListDetailBean.ShopNoticeListBean> shopNoticeList = shopListDetailBean.getShopNoticeList();
 
-                if (mShopList != null) {
-                    List<String> mNoticeList = new ArrayList<>();
-                    for (int i = 0; i < mShopList.size(); i++) {
-                        mNoticeList.add(mShopList.get(i).getShopNoticeContent());
+                if (shopNoticeList != null) {
+                    List<String> notices = new ArrayList<>();
+                    for (int i = 0; i < shopNoticeList.size(); i++) {
+                        notices.add(shopNoticeList.get(i).getShopNoticeContent());
                     }
                     // A present but empty notice list shows a welcome line with the shop name
                     // three times. A null notice list starts no marquee.
-                    if (mNoticeList.size() == 0) {
+                    if (notices.size() == 0) {
                         List<String> defaultNotice = new ArrayList<>();
                         defaultNotice.add("欢迎来到" + shopInfoBean.getShopName());
                         defaultNotice.add("欢迎来到" + shopInfoBean.getShopName());
                         defaultNotice.add("欢迎来到" + shopInfoBean.getShopName());
                         marqueeView.startWithList(defaultNotice);
                     } else {
-                        marqueeView.startWithList(mNoticeList);
+                        marqueeView.startWithList(notices);
                     }
                 }
             }

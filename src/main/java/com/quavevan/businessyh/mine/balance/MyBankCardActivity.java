@@ -145,7 +145,7 @@ public class MyBankCardActivity extends BaseActivity {
                 // popWindow is assigned only after handleListView returns. Items can be tapped
                 // only once it is shown, so it is set by then.
                 if (popWindow != null)
-                    popWindow.dissmiss();
+                    popWindow.dismiss();
             }
         });
 

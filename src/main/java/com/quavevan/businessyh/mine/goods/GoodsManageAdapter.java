@@ -26,7 +26,7 @@ public class GoodsManageAdapter extends BaseQuickAdapter<GoodsManageBean, AutoBa
     @Override
     protected void convert(AutoBaseHolder helper, GoodsManageBean item) {
         ImageView iv_logo = helper.getView(R.id.iv_logo);
-        StateButton btn_shanxiajia = helper.getView(R.id.btn_shangxiajia);
+        StateButton btn_shangxiajia = helper.getView(R.id.btn_shangxiajia);
         // goodsImg is joined directly to the server address, with no separator added.
         ImageLoaderUtil.LoadImage(mContext, "https://api.shop.example:8081" + item.getGoodsImg(),iv_logo);
         // Registers both buttons so their taps reach the activity's child-click listener along
@@ -40,15 +40,15 @@ public class GoodsManageAdapter extends BaseQuickAdapter<GoodsManageBean, AutoBa
         // would otherwise keep the previous item's colors.
         if ("1".equals(item.getGoodsType())){
             helper.setText(R.id.btn_shangxiajia,"上架");
-            btn_shanxiajia.setNormalStrokeColor(mContext.getResources().getColor(R.color.common_blue));
-            btn_shanxiajia.setPressedStrokeColor(mContext.getResources().getColor(R.color.common_blue));
-            btn_shanxiajia.setTextColor(mContext.getResources().getColor(R.color.common_blue));
+            btn_shangxiajia.setNormalStrokeColor(mContext.getResources().getColor(R.color.common_blue));
+            btn_shangxiajia.setPressedStrokeColor(mContext.getResources().getColor(R.color.common_blue));
+            btn_shangxiajia.setTextColor(mContext.getResources().getColor(R.color.common_blue));
 
         }else{
             helper.setText(R.id.btn_shangxiajia,"下架");
-            btn_shanxiajia.setNormalStrokeColor(mContext.getResources().getColor(R.color.common_red));
-            btn_shanxiajia.setPressedStrokeColor(mContext.getResources().getColor(R.color.common_red));
-            btn_shanxiajia.setTextColor(mContext.getResources().getColor(R.color.common_red));
+            btn_shangxiajia.setNormalStrokeColor(mContext.getResources().getColor(R.color.common_red));
+            btn_shangxiajia.setPressedStrokeColor(mContext.getResources().getColor(R.color.common_red));
+            btn_shangxiajia.setTextColor(mContext.getResources().getColor(R.color.common_red));
         }
     }
 }

@@ -71,7 +71,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         if (token == null || TextUtils.isEmpty(token)) {
             EventBus.getDefault().post(new JsonbackNoToken("notoken"));
         }
-        String ssss = "Bearer " + token;
+        String authorization = "Bearer " + token;
         // noHeader is only a marker. It is removed so it is never sent to the server.
         LinkedHashMap<String, T> urlParamsMap = (LinkedHashMap<String, T>) params.urlParamsMap;
         // 带有 noHeader 参数的请求不发送 Authorization 头
@@ -80,7 +80,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             request.removeHeader("Authorization");
 
         } else {
-            request.headers("Authorization", ssss);
+            request.headers("Authorization", authorization);
 
 
         }
@@ -110,9 +110,9 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     public T convertResponse(okhttp3.Response response) throws Throwable {
         // The body stream can be read only once, so it is buffered here for logging and wrapped in
         // a new body for parsing.
-        String s1 = response.body().string();
-        LogUtil.d(s1);
-        ResponseBody body = ResponseBody.create(HttpParams.MEDIA_TYPE_PLAIN,s1);
+        String bodyString = response.body().string();
+        LogUtil.d(bodyString);
+        ResponseBody body = ResponseBody.create(HttpParams.MEDIA_TYPE_PLAIN,bodyString);
 
         //泛型的实际类型
         Type genType = getClass().getGenericSuperclass();

@@ -160,10 +160,10 @@ public class WithdrawActivity extends BaseActivity {
                     .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                         @Override
                         public void onSuccess(Response<BaseResponse<EmptyBean>> response) {
-                            EmptyBean loginBean = response.body().data;
+                            EmptyBean emptyBean = response.body().data;
                             // The toast and navigation happen only when the response carries
                             // non-null data.
-                            if (loginBean != null) {
+                            if (emptyBean != null) {
                                 ToastUtils.showShort(response.body().message);
                                 // 关闭我的余额界面及其之上的所有界面
                                 ActivityUtils.finishToActivity(MyBalanceActivity.class, true);

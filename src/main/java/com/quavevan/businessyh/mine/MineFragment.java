@@ -456,7 +456,6 @@ public class MineFragment extends BaseFragment
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(jsonData);
-                    String data = jsonObject.optString("data");
                     String code = jsonObject.optString("code");
 
                     if ("200".equals(code)) {

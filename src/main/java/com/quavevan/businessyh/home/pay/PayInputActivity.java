@@ -411,7 +411,7 @@ public class PayInputActivity extends BaseActivity {
         if (TextUtils.isEmpty(usedCommon) || TextUtils.isEmpty(usedOnly)) {
             ToastUtils.showShort("红包金额有误,请重试");
         } else {
-            final Double hbonusPrice = ArithUtil.add(Double.parseDouble(usedCommon), Double.parseDouble(usedOnly));
+            final double hbonusPrice = ArithUtil.add(Double.parseDouble(usedCommon), Double.parseDouble(usedOnly));
             LogUtil.d("hbonusPrice" + hbonusPrice + "usedCommon" + usedCommon + "usedOnly" + usedOnly);
             OkGo.<BaseResponse<PayInfoBean>>post("https://api.payshop.example:8081/order/addOrder")
                     .headers("Content-Type", "application/x-www-form-urlencoded")
@@ -420,7 +420,7 @@ public class PayInputActivity extends BaseActivity {
                     .params("shopId", shopId)
                     .params("orderPrice", totalMoney)
                     .params("paymentPrice", tvShifu.getText().toString().trim())
-                    .params("hbonusPrice", hbonusPrice.doubleValue())
+                    .params("hbonusPrice", hbonusPrice)
                     .params("tyhb", usedCommon)
                     .params("zshb", usedOnly)
                     .params("payType", 0)

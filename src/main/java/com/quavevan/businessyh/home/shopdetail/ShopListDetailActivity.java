@@ -254,7 +254,6 @@ public class ShopListDetailActivity extends BaseActivity {
                 .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EmptyBean>> response) {
-                        BaseResponse<EmptyBean> response1 = response.body();
                         // This runs only on success. A failed request leaves isKeep and the icon
                         // unchanged.
                         isKeep = true;
@@ -276,7 +275,6 @@ public class ShopListDetailActivity extends BaseActivity {
                 .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EmptyBean>> response) {
-                        BaseResponse<EmptyBean> response1 = response.body();
                         // This runs only on success. A failed request leaves the shop shown as
                         // collected.
                         isKeep = false;

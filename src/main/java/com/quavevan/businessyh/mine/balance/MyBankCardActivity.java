@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +106,6 @@ public class MyBankCardActivity extends BaseActivity {
     }
 
     private void showBankPop() {
-        DisplayMetrics dm = new DisplayMetrics();
         View contentView = LayoutInflater.from(this).inflate(R.layout.popup_bank_list, null);
         handleListView(contentView);
         popWindow = new CustomPopWindow.PopupWindowBuilder(this)

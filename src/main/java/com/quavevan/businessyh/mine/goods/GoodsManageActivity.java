@@ -195,7 +195,6 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                 .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EmptyBean>> response) {
-                        EmptyBean emptyBean = response.body().data;
                         ToastUtils.showShort("上架成功");
                         // Reload after a successful change so the rows and button labels match the
                         // server.
@@ -212,7 +211,6 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                 .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EmptyBean>> response) {
-                        EmptyBean emptyBean = response.body().data;
                         ToastUtils.showShort("下架成功");
                         onRefresh();
                     }
@@ -227,7 +225,6 @@ public class GoodsManageActivity extends BaseActivity implements SwipeRefreshLay
                 .execute(new JsonDialogCallback<BaseResponse<EmptyBean>>(this) {
                     @Override
                     public void onSuccess(Response<BaseResponse<EmptyBean>> response) {
-                        EmptyBean emptyBean = response.body().data;
                         ToastUtils.showShort("删除成功");
                         onRefresh();
                     }

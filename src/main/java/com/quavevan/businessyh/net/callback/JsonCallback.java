@@ -73,7 +73,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         }
         String authorization = "Bearer " + token;
         // noHeader is only a marker. It is removed so it is never sent to the server.
-        LinkedHashMap<String, T> urlParamsMap = (LinkedHashMap<String, T>) params.urlParamsMap;
+        LinkedHashMap<String, List<String>> urlParamsMap = params.urlParamsMap;
         // 带有 noHeader 参数的请求不发送 Authorization 头
         if (urlParamsMap.containsKey("noHeader")) {
             urlParamsMap.remove("noHeader");
@@ -144,22 +144,21 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             if (typeArgument == Void.class) {
                 SimpleResponse simpleResponse = gson.fromJson(jsonReader, SimpleResponse.class);
                 response.close();
-                t = (T) simpleResponse.toBaseResponse();
+                t = simpleResponse.toBaseResponse();
                 int code = simpleResponse.code;
                 if (code != 200 && code != 402) {
                     if (700 == code) EventBus.getDefault().post(new JsonbackNoToken("notoken"));
                     throw new IllegalStateException(code + ":" + simpleResponse.message);
                 }
             } else {
-                BaseResponse baseResponse1 = gson.fromJson(jsonReader, type);
+                baseResponse = gson.fromJson(jsonReader, type);
                 response.close();
-                baseResponse = baseResponse1;
                 int code = baseResponse.code;
                 // Only codes 200 and 402 reach onSuccess. Code 700 also posts the no-token event.
                 // Every other code throws, which sends "code:message" to onError.
                 if (code == 200 || code == 402) {
                     //返回参数正确,无语义错误
-                    t = (T) baseResponse;
+                    t = baseResponse;
                 } else {
                     if (700 == code) {
                         EventBus.getDefault().post(new JsonbackNoToken("notoken"));

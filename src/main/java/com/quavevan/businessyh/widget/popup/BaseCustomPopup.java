@@ -83,9 +83,8 @@ public abstract class BaseCustomPopup {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T getView(int id) {
-        return (T) mContentView.findViewById(id);
+        return mContentView.findViewById(id);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.quavevan.businessyh;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -59,7 +60,7 @@ public abstract class AppTestCase {
 
     @Before
     public void clearPreferences() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", 0).edit().clear().commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @After
@@ -189,7 +190,7 @@ public abstract class AppTestCase {
         if (token != null) request.header("Authorization", "Bearer " + token);
         try (okhttp3.Response response = http.newCall(request.build()).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             throw new RuntimeException(e);
         }
     }

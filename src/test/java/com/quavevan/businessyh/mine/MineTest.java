@@ -52,8 +52,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account and money jobs, from MineFragment as MainActivity hosts it. */
-public class MineJobsTest extends AppTestCase {
+/** The account and money screens, from MineFragment as MainActivity hosts it. */
+public class MineTest extends AppTestCase {
 
     /** Starts the app, shows the mine tab and waits for the summary. */
     private MineFragment mineTab() {
@@ -211,13 +211,13 @@ public class MineJobsTest extends AppTestCase {
         Intent choose = nextStarted();
         ChoosePositionActivity position;
         String[] fix = {"longitude", "113.33", "latitude", "23.13", "address", "天河路1号"};
-        for (int i = 0; i < 6; i += 2) System.setProperty(fix[i], fix[i + 1]);
+        for (int i = 0; i < fix.length; i += 2) System.setProperty(fix[i], fix[i + 1]);
         try {
             position = start(ChoosePositionActivity.class, choose);
             shadowOf(position).setCallingActivity(entry.getComponentName());
             waitUntil(() -> true);
         } finally {
-            for (int i = 0; i < 6; i += 2) System.clearProperty(fix[i]);
+            for (int i = 0; i < fix.length; i += 2) System.clearProperty(fix[i]);
         }
         String homeLocation = text(mine.getActivity(), R.id.tv_location);
         click(position, R.id.btn_jump);

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Searching shops and a shop's detail screen (phones 139...). */
-public class ShopJobsTest extends AppTestCase {
+public class ShopTest extends AppTestCase {
 
     private static void search(SearchActivity activity, String name) {
         shadowOf(Looper.getMainLooper()).idle();

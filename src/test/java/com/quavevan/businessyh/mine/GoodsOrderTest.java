@@ -51,12 +51,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Goods, orders and the screens nothing opened (issue #9). */
-public class GoodsOrderJobsTest extends AppTestCase {
+/** Goods, orders and the screens that nothing opens. */
+public class GoodsOrderTest extends AppTestCase {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     private static byte[] image() throws Exception {
-        try (InputStream in = GoodsOrderJobsTest.class.getClassLoader().getResourceAsStream("stubserver/images/goods.png")) {
+        try (InputStream in = GoodsOrderTest.class.getClassLoader().getResourceAsStream("stubserver/images/goods.png")) {
             return in.readAllBytes();
         }
     }

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Checkout, red-packet and Alipay payments, the merchant deposit and the offer ratio. */
-public class PayJobsTest extends AppTestCase {
+public class PayTest extends AppTestCase {
 
     @Test
     public void checkoutFromShopDetailLoadsPacketsRecomputesAndRefusesBadPacketAmounts() {

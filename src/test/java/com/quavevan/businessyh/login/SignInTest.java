@@ -30,8 +30,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in jobs: start, register, log in, WeChat sign-in and binding, switch account, change password, lost token. */
-public class SignInJobsTest extends AppTestCase {
+/** Sign-in: start, register, log in, WeChat sign-in and binding, switch account, change password, lost token. */
+public class SignInTest extends AppTestCase {
 
     @Test
     public void loggedInStartShowsHomeTab() {
@@ -182,7 +182,7 @@ public class SignInJobsTest extends AppTestCase {
 
     /** The intent WeChat starts WXEntryActivity with, carrying a SendAuth reply with this code. */
     private Intent wechatReply(String code) {
-        return wechatReply(code, 0);
+        return wechatReply(code, BaseResp.ErrCode.ERR_OK);
     }
 
     private Intent wechatReply(String code, int errCode) {

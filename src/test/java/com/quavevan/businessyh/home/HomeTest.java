@@ -51,8 +51,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab's jobs, run in MainActivity as the app joins it (phones 139...). */
-public class HomeJobsTest extends AppTestCase {
+/** The home tab, run in MainActivity as the app joins it (phones 139...). */
+public class HomeTest extends AppTestCase {
     private MainActivity main;
 
     private HomeFragment startHome(String phone, String street) {

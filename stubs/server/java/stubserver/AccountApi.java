@@ -36,16 +36,16 @@ final class AccountApi {
             case "/index/getOpenId": return map("openid", openIdOf(r.need("code", "缺少code")));
             case "/index/uploadFile": return upload(r);
             case "/user/updPwd": return changePassword(r);
-            case "/user/personal": return personal(store.user(r.p("userId")));
+            case "/user/personal": return personal(store.user(r.param("userId")));
             case "/user/updInfo": {
-                store.user(r.p("userId")).name = r.need("name", "请输入昵称");
+                store.user(r.param("userId")).name = r.need("name", "请输入昵称");
                 r.message = "修改成功";
                 return map();
             }
-            case "/bie/selUidBie": return store.user(r.p("userId")).gotNewPacket ? "1" : "0";
+            case "/bie/selUidBie": return store.user(r.param("userId")).gotNewPacket ? "1" : "0";
             case "/bie/inBie": return newUserPacket(r);
             case "/user/addBank": return addBank(r);
-            case "/user/selBank": return store.user(r.p("userId")).banks;
+            case "/user/selBank": return store.user(r.param("userId")).banks;
             case "/user/addWithdraw": return withdraw(r);
             case "/user/selWithdraw": return withdrawals(r);
             case "/user/selUserHBGross": return packets(r);
@@ -60,8 +60,8 @@ final class AccountApi {
     }
 
     private Object login(StubServer.Req r) {
-        String openId = r.p("openId");
-        if (!openId.isEmpty() && r.p("userPhone").isEmpty()) {
+        String openId = r.param("openId");
+        if (!openId.isEmpty() && r.param("userPhone").isEmpty()) {
             for (Store.User u : store.users.values()) {
                 if (openId.equals(u.openId)) {
                     r.message = "登录成功";
@@ -84,7 +84,7 @@ final class AccountApi {
     }
 
     private static String phone(StubServer.Req r, String key) {
-        String phone = r.p(key);
+        String phone = r.param(key);
         if (!phone.matches("1\\d{10}")) {
             throw refuse("手机号格式不正确");
         }
@@ -93,7 +93,7 @@ final class AccountApi {
 
     /** The phone's owner proves it with the last code sent to it; a code is used once. */
     private void checkCode(StubServer.Req r, String phone) {
-        if (!r.p("code").equals(store.codes.get(phone))) {
+        if (!r.param("code").equals(store.codes.get(phone))) {
             throw refuse("验证码有误,请重试");
         }
         store.codes.remove(phone);
@@ -143,7 +143,7 @@ final class AccountApi {
         }
         Store.User u = store.byPhone(phone);
         if (u == null) {
-            String nick = r.p("wxNickName");
+            String nick = r.param("wxNickName");
             u = newUser(phone, nick.isEmpty() ? phone : nick);
             newPassword(u);
         }
@@ -169,7 +169,7 @@ final class AccountApi {
     /** Plain stand-in of WeChat's sign-in service: bare JSON, no envelope. */
     Object wechat(StubServer.Req r) {
         if ("/sns/oauth2/access_token".equals(r.path)) {
-            String code = r.p("code");
+            String code = r.param("code");
             if (code.isEmpty()) {
                 return map("errcode", 40029, "errmsg", "invalid code");
             }
@@ -180,8 +180,8 @@ final class AccountApi {
                     "scope", "snsapi_userinfo");
         }
         if ("/sns/userinfo".equals(r.path)) {
-            String openId = store.wxTokens.get(r.p("access_token"));
-            if (openId == null || !openId.equals(r.p("openid"))) {
+            String openId = store.wxTokens.get(r.param("access_token"));
+            if (openId == null || !openId.equals(r.param("openid"))) {
                 return map("errcode", 40001, "errmsg", "invalid credential");
             }
             return map("openid", openId, "nickname", "微信用户" + openId.substring(openId.length() - 4), "headimgurl", "");
@@ -194,7 +194,7 @@ final class AccountApi {
         if (file == null) {
             throw refuse("请选择文件");
         }
-        Store.User u = "userImg".equals(r.p("name")) ? store.user(r.p("id")) : null;
+        Store.User u = "userImg".equals(r.param("name")) ? store.user(r.param("id")) : null;
         String path = server.saveUpload(file);
         if (u != null) {
             u.avatar = path;
@@ -204,7 +204,7 @@ final class AccountApi {
     }
 
     private Object changePassword(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         String old = r.need("oldPwd", "请输入原密码");
         String fresh = r.need("newPwd", "请输入新密码");
         if (!u.password.equals(old)) {
@@ -230,7 +230,7 @@ final class AccountApi {
     }
 
     private Object newUserPacket(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         if (u.gotNewPacket) {
             throw refuse("您已领取过新人红包");
         }
@@ -241,9 +241,9 @@ final class AccountApi {
     }
 
     private Object addBank(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         String account = r.need("bankAccount", "请输入银行卡号");
-        String type = r.p("bankType");
+        String type = r.param("bankType");
         if (!type.matches("[0-4]")) {
             throw refuse("请选择银行");
         }
@@ -266,8 +266,8 @@ final class AccountApi {
     }
 
     private Object withdraw(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
-        String type = r.p("withdrawType");
+        Store.User u = store.user(r.param("userId"));
+        String type = r.param("withdrawType");
         if (!type.matches("[01]")) {
             throw refuse("提现类型有误");
         }
@@ -281,7 +281,7 @@ final class AccountApi {
         }
         Map<String, String> card = null;
         for (Map<String, String> c : u.banks) {
-            if (c.get("bankAccount").equals(r.p("bankAccount"))) {
+            if (c.get("bankAccount").equals(r.param("bankAccount"))) {
                 card = c;
             }
         }
@@ -306,10 +306,10 @@ final class AccountApi {
     }
 
     private Object withdrawals(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         List<Map<String, String>> rows = new ArrayList<>();
         for (Map<String, String> w : u.withdraws) {
-            if (r.p("withdrawType").isEmpty() || w.get("withdrawType").equals(r.p("withdrawType"))) {
+            if (r.param("withdrawType").isEmpty() || w.get("withdrawType").equals(r.param("withdrawType"))) {
                 rows.add(w);
             }
         }
@@ -317,7 +317,7 @@ final class AccountApi {
     }
 
     private Object packets(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         List<Object> rows = new ArrayList<>();
         BigDecimal sum = Store.ZERO;
         for (Map.Entry<String, BigDecimal> e : u.shopPackets.entrySet()) {

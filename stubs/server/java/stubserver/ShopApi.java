@@ -44,24 +44,24 @@ final class ShopApi {
             case "/index/shop/type/selList": return store.categories;
             case "/index/shop/selList": return shopList(r);
             case "/index/shop/selInfo": return shopInfo(r);
-            case "/shop/notices": return notices(store.shop(r.p("shopId")));
+            case "/shop/notices": return notices(store.shop(r.param("shopId")));
             case "/user/collectShop":
             case "/user/unCollectShop": return collect(r);
             case "/user/selCollectShopList": return collected(r);
             case "/order/selUserIdByShopId": {
-                Store.User u = store.user(r.p("userId"));
-                return map("userAsset", Store.fmt(u.general), "shopAsset", Store.fmt(u.packet(store.shop(r.p("shopId")).id)));
+                Store.User u = store.user(r.param("userId"));
+                return map("userAsset", Store.fmt(u.general), "shopAsset", Store.fmt(u.packet(store.shop(r.param("shopId")).id)));
             }
             case "/order/addOrder": return addOrder(r);
             case "/order/payByRedPocket": return payByRedPocket(r);
             case "/order/selOrderListByUserId": return orderList(r);
-            case "/order/selOrderInfo": return orderInfo(store.order(r.p("orderNo")));
+            case "/order/selOrderInfo": return orderInfo(store.order(r.param("orderNo")));
             case "/order/shop/Pledge": return pledge(r);
             case "/shop/addShop": return addShop(r);
             case "/shop/updReturnRatio": return returnRatio(r);
             case "/shop/selShopGoods": {
                 List<Object> rows = new ArrayList<>();
-                for (Store.Goods g : store.shop(r.p("shopId")).goods) {
+                for (Store.Goods g : store.shop(r.param("shopId")).goods) {
                     rows.add(goods(g));
                 }
                 return rows;
@@ -90,10 +90,10 @@ final class ShopApi {
     }
 
     private Object shopList(StubServer.Req r) {
-        final Double lng = coordinate(r.p("lng")), lat = coordinate(r.p("lat"));
+        final Double lng = coordinate(r.param("lng")), lat = coordinate(r.param("lat"));
         List<Store.Shop> hits = new ArrayList<>();
         for (Store.Shop s : store.shops) {
-            if (s.shopName.contains(r.p("shopName")) && (r.p("shopType").isEmpty() || r.p("shopType").equals(s.shopType))) {
+            if (s.shopName.contains(r.param("shopName")) && (r.param("shopType").isEmpty() || r.param("shopType").equals(s.shopType))) {
                 hits.add(s);
             }
         }
@@ -128,7 +128,7 @@ final class ShopApi {
     private Object shopInfo(StubServer.Req r) {
         Store.Shop s = store.shop(r.need("shopId", "缺少店铺id"));
         s.goddsCount++;
-        Store.User u = store.users.get(r.p("userId"));
+        Store.User u = store.users.get(r.param("userId"));
         List<Object> goods = new ArrayList<>();
         for (Store.Goods g : s.goods) {
             if ("0".equals(g.goodsType)) {
@@ -142,8 +142,8 @@ final class ShopApi {
     }
 
     private Object collect(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
-        String shopId = store.shop(r.p("shopId")).id;
+        Store.User u = store.user(r.param("userId"));
+        String shopId = store.shop(r.param("shopId")).id;
         if ("/user/collectShop".equals(r.path)) {
             u.collects.add(shopId);
             r.message = "收藏成功";
@@ -155,7 +155,7 @@ final class ShopApi {
     }
 
     private Object collected(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         List<String> ids = new ArrayList<>(u.collects);
         List<Object> records = new ArrayList<>();
         for (String id : Store.page(ids, r.num("current", 1), r.num("size", 10))) {
@@ -200,8 +200,8 @@ final class ShopApi {
      * price times the shop's returnRatio / 100; the general packet gets nothing back.
      */
     private Object addOrder(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
-        Store.Shop s = store.shop(r.p("shopId"));
+        Store.User u = store.user(r.param("userId"));
+        Store.Shop s = store.shop(r.param("shopId"));
         BigDecimal price = Store.money(r.need("orderPrice", "请输入总金额"), "订单金额有误");
         BigDecimal cash = Store.money(r.need("paymentPrice", "实付金额有误"), "实付金额有误");
         BigDecimal tyhb = Store.money(r.need("tyhb", "红包金额有误"), "红包金额有误");
@@ -223,7 +223,7 @@ final class ShopApi {
         o.paymentPrice = cash;
         o.tyhb = tyhb;
         o.zshb = zshb;
-        o.payType = r.p("payType").isEmpty() ? "0" : r.p("payType");
+        o.payType = r.param("payType").isEmpty() ? "0" : r.param("payType");
         o.returnRatio = s.returnRatio;
         o.fhzshb = price.multiply(new BigDecimal(s.returnRatio)).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP);
         r.message = "下单成功";
@@ -273,7 +273,7 @@ final class ShopApi {
     }
 
     private Object orderList(StubServer.Req r) {
-        String userId = store.user(r.p("userId")).id;
+        String userId = store.user(r.param("userId")).id;
         List<Store.Order> mine = new ArrayList<>();
         for (Store.Order o : store.orders.values()) {
             if (o.userId.equals(userId)) {
@@ -300,7 +300,7 @@ final class ShopApi {
     }
 
     private Object pledge(StubServer.Req r) {
-        Store.Shop s = store.shop(r.p("shopId"));
+        Store.Shop s = store.shop(r.param("shopId"));
         if (!"0".equals(s.pledge)) {
             throw refuse("保证金已缴纳");
         }
@@ -316,7 +316,7 @@ final class ShopApi {
 
     /** The merchant-entry form: creates the user's shop, or updates it when the user has one. */
     private Object addShop(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
+        Store.User u = store.user(r.param("userId"));
         String name = r.need("shopName", "请输入店铺名称");
         String phone = r.need("shopPhone", "请输入联系电话");
         String type = r.need("shopType", "请选择店铺类型");
@@ -353,10 +353,10 @@ final class ShopApi {
     }
 
     private Object returnRatio(StubServer.Req r) {
-        Store.Shop s = store.shop(r.p("shopId"));
+        Store.Shop s = store.shop(r.param("shopId"));
         BigDecimal ratio;
         try {
-            ratio = new BigDecimal(r.p("returnRatio"));
+            ratio = new BigDecimal(r.param("returnRatio"));
         } catch (NumberFormatException e) {
             throw refuse("请填写正确的专属优惠");
         }
@@ -374,7 +374,7 @@ final class ShopApi {
     }
 
     private Object goodsState(StubServer.Req r) {
-        Store.Goods g = store.goods(r.p("goodsId"));
+        Store.Goods g = store.goods(r.param("goodsId"));
         if ("/shop/delGoods".equals(r.path)) {
             store.shop(g.shopId).goods.remove(g);
             r.message = "删除成功";
@@ -387,7 +387,7 @@ final class ShopApi {
     }
 
     private Object saveGoods(StubServer.Req r) {
-        Store.Shop s = store.shop(r.p("shopId"));
+        Store.Shop s = store.shop(r.param("shopId"));
         String name = r.need("goodsName", "请输入商品名称");
         BigDecimal price = Store.money(r.need("goodsPrice", "请输入商品价格"), "商品价格有误");
         if (price.signum() <= 0) {
@@ -395,7 +395,7 @@ final class ShopApi {
         }
         StubServer.Upload image = r.files.get("goodsImg");
         Store.Goods g;
-        if (r.p("goodsId").isEmpty()) {
+        if (r.param("goodsId").isEmpty()) {
             if (image == null) {
                 throw refuse("请选择商品图片");
             }
@@ -405,7 +405,7 @@ final class ShopApi {
             s.goods.add(g);
             r.message = "添加成功";
         } else {
-            g = store.goods(r.p("goodsId"));
+            g = store.goods(r.param("goodsId"));
             if (!g.shopId.equals(s.id)) {
                 throw refuse("商品不存在");
             }
@@ -421,8 +421,8 @@ final class ShopApi {
     }
 
     private Object income(StubServer.Req r) {
-        Store.User u = store.user(r.p("userId"));
-        String date = r.p("datetime");
+        Store.User u = store.user(r.param("userId"));
+        String date = r.param("datetime");
         if (!date.isEmpty() && !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
             throw refuse("日期格式有误");
         }

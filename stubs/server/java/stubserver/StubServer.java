@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -142,13 +143,13 @@ public final class StubServer {
             this.host = host;
         }
 
-        String p(String key) {
+        String param(String key) {
             String v = params.get(key);
             return v == null ? "" : v.trim();
         }
 
         String need(String key, String message) {
-            String v = p(key);
+            String v = param(key);
             if (v.isEmpty()) {
                 throw refuse(message);
             }
@@ -156,7 +157,7 @@ public final class StubServer {
         }
 
         int num(String key, int fallback) {
-            String v = p(key);
+            String v = param(key);
             try {
                 int n = v.isEmpty() ? fallback : Integer.parseInt(v);
                 return n < 1 ? fallback : n;
@@ -186,7 +187,7 @@ public final class StubServer {
                 synchronized (store) {
                     body = accounts.wechat(r);
                 }
-                send(ex, 200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+                send(ex, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             int code = 200;
@@ -215,11 +216,11 @@ public final class StubServer {
                 data = e.data;
             }
             Map<String, Object> envelope = map("code", code, "message", message, "data", data);
-            send(ex, code == 404 ? 404 : 200, "application/json; charset=utf-8",
+            send(ex, code == 404 ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_OK, "application/json; charset=utf-8",
                     GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "application/json; charset=utf-8",
+            send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "application/json; charset=utf-8",
                     GSON.toJson(map("code", 500, "message", "服务器错误", "data", null)).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
@@ -256,9 +257,9 @@ public final class StubServer {
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") || name.endsWith(".jpeg") ? "image/jpeg"
                 : name.endsWith(".apk") ? "application/vnd.android.package-archive" : "application/octet-stream";
         if (bytes == null) {
-            send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+            send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
-            send(ex, 200, type, bytes);
+            send(ex, HttpURLConnection.HTTP_OK, type, bytes);
         }
         return true;
     }

@@ -111,7 +111,7 @@ public class TimePickerDialog extends DialogFragment {
         picker.setMaxValue(max);
         picker.setValue(value);
         picker.setWrapSelectorWheel(mCyclic);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(mNormalColor);
             if (mTextSizeSp > 0) {
                 picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, mTextSizeSp,

@@ -673,13 +673,13 @@ public class HomeFragment extends BaseFragment {
 
     private void showRedPop() {
         // The page is dimmed to 0.4, and the popup is anchored to the root view with no offset.
-        RedpocketPopu mBgDimPop = (RedpocketPopu) new RedpocketPopu(getActivity())
+        RedpocketPopu redPocketPop = (RedpocketPopu) new RedpocketPopu(getActivity())
                 .setFocusAndOutsideEnable(true)
                 .setBackgroundDimEnable(true)
                 .setAnimationStyle(R.style.CustomPopWindowStyle)
                 .setDimValue(0.4f)
                 .createPopup();
-        mBgDimPop.showAtAnchorView(rootview, 0, 0);
+        redPocketPop.showAtAnchorView(rootview, 0, 0);
     }
 
     /**

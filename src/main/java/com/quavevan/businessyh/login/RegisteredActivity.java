@@ -69,8 +69,8 @@ public class RegisteredActivity extends BaseActivity {
                 if (!RegexUtils.isMobileSimple(phone)) {
                     ToastUtils.showShort("手机号格式不正确");
                 } else {
-                    CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(this, btnCode, 60000, 1000);
-                    mCountDownTimerUtils.start();
+                    CountDownTimerUtils countDownTimer = new CountDownTimerUtils(this, btnCode, 60000, 1000);
+                    countDownTimer.start();
                     getPhoneCode();
                 }
                 break;

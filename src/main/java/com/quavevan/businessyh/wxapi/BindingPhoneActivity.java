@@ -126,8 +126,8 @@ public class BindingPhoneActivity extends BaseActivity {
                     ToastUtils.showShort("手机号格式不正确");
                     return;
                 }
-                CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(this, btnCode, 60000L, 1000L);
-                mCountDownTimerUtils.start();
+                CountDownTimerUtils countDownTimer = new CountDownTimerUtils(this, btnCode, 60000L, 1000L);
+                countDownTimer.start();
                 getPhoneCode();
                 break;
             case R.id.btn_sure:

@@ -127,19 +127,19 @@ public class MyBankCardActivity extends BaseActivity {
         mDatas.add(new BankListBean(R.drawable.image_zhonghang, "中国银行", 0));
         mDatas.add(new BankListBean(R.drawable.image_gongshang, "中国工商银行", 2));
         mDatas.add(new BankListBean(R.drawable.image_nongye, "中国农业银行", 1));
-        BankListAdapter mAdapter = new BankListAdapter(mDatas);
+        BankListAdapter bankAdapter = new BankListAdapter(mDatas);
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        recyclerView.setAdapter(bankAdapter);
+        bankAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 tvBank.setText(mDatas.get(position).getName());
                 // The bean's bankType is sent to the server, not the list position. The two
                 // differ, e.g. the first row carries 3.
                 bankType = mDatas.get(position).getBankType();
-                mAdapter.getData().get(position).setChecked(true);
-                mAdapter.notifyDataSetChanged();
+                bankAdapter.getData().get(position).setChecked(true);
+                bankAdapter.notifyDataSetChanged();
                 // popWindow is assigned only after handleListView returns. Items can be tapped
                 // only once it is shown, so it is set by then.
                 if (popWindow != null)

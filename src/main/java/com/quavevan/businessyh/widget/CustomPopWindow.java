@@ -1,13 +1,12 @@
 package com.quavevan.businessyh.widget;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.PopupWindow;
+
+import com.quavevan.businessyh.widget.popup.BaseCustomPopup;
 
 /**
  * A PopupWindow built with PopupWindowBuilder; it can darken the activity while shown.
@@ -45,13 +44,9 @@ public class CustomPopWindow {
     }
 
     private void setWindowAlpha(float alpha) {
-        if (!mBackgroundDark || !(mContext instanceof Activity)) {
-            return;
+        if (mBackgroundDark) {
+            BaseCustomPopup.setWindowAlpha(mContext, alpha);
         }
-        Window window = ((Activity) mContext).getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.alpha = alpha;
-        window.setAttributes(params);
     }
 
     public static class PopupWindowBuilder {

@@ -109,10 +109,20 @@ public abstract class BaseCustomPopup {
     }
 
     private void setWindowAlpha(float alpha) {
-        if (!mBackgroundDimEnable || !(mContext instanceof Activity)) {
+        if (mBackgroundDimEnable) {
+            setWindowAlpha(mContext, alpha);
+        }
+    }
+
+    /**
+     * Dims (or with 1 restores) the window of the activity a popup belongs to; another context is
+     * left alone.
+     */
+    public static void setWindowAlpha(Context context, float alpha) {
+        if (!(context instanceof Activity)) {
             return;
         }
-        Window window = ((Activity) mContext).getWindow();
+        Window window = ((Activity) context).getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         params.alpha = alpha;
         window.setAttributes(params);
